@@ -1,0 +1,63 @@
+package app.content.ui;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import com.elrira.project.ixvatia.fragments.content.ContentFragment;
+
+/**
+ * Click handler for the content screen. Action 0 goes back; any other value starts import
+ * preparation.
+ */
+public final class ContentButtonListener implements View.OnClickListener {
+    public final int action;
+    public final ContentFragment fragment;
+
+    public ContentButtonListener(final ContentFragment fragment, final int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final int action = this.action;
+        final ContentFragment fragment = this.fragment;
+        // Every nonzero action takes the default branch.
+        switch (action == 0 ? 0 : 1) {
+            case 0: {
+                final int companion = ContentFragment.Companion;
+                a7.k_2.e("this$0", fragment);
+                fragment.M().onBackPressed();
+                return;
+            }
+            default: {
+                final int companion = ContentFragment.Companion;
+                a7.k_2.e("this$0", fragment);
+                // The button is disabled while preparing, so repeated clicks cannot start a second
+                // preparation.
+                fragment.getBinding().contentAction.setEnabled(false);
+                fragment.getBinding().contentAction.setText(((String[]) fragment.installPipeline.getValue())[2]);
+                // Runs when preparation finishes. It saves the button's current text colors in
+                // progressTint before recoloring, then re-enables the button with label 3 from
+                // actionPipeline.
+                fragment.getViewModel().prepareImport(new z6.a_2<p6.g_2>() {
+                    @Override
+                    public p6.g_2 invoke() {
+                        final int companionInit = ContentFragment.Companion;
+                        final ColorStateList colorStateList = fragment.getBinding().contentAction.getTextColors();
+                        a7.k_2.d("binding.contentAction.textColors", colorStateList);
+                        fragment.progressTint = colorStateList;
+                        fragment.getBinding().contentAction.setEnabled(true);
+                        fragment.getBinding().contentAction.setText(((String[]) fragment.actionPipeline.getValue())[3]);
+                        fragment.getBinding().contentAction.setTextColor((ColorStateList) fragment.greenTint.getValue());
+                        return p6.g_2.a;
+                    }
+                });
+                // Swaps in the import listener so the next click launches the import instead of
+                // preparing again.
+                fragment.getBinding().contentAction.setOnClickListener(new ContentImportListener(fragment, 1));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.content.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mc.pedition.bed.wars.R;
+import com.elrira.project.ixvatia.fragments.content.ContentFragment;
+
+import oblanex.internal.d1_2;
+
+/**
+ * Action 0 toggles the file list; any other action launches the prepared import.
+ */
+public final class ContentImportListener implements View.OnClickListener {
+    public final int action;
+    public final ContentFragment fragment;
+
+    public ContentImportListener(final ContentFragment fragment, final int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.action == 0 ? 0 : 1) {
+            case 0: {
+                final int companion = ContentFragment.Companion;
+                a7.k_2.e("this$0", this.fragment);
+                this.fragment.toggleFiles();
+                return;
+            }
+            default: {
+                final int companion = ContentFragment.Companion;
+                a7.k_2.e("this$0", this.fragment);
+                this.fragment.getBinding().contentAction.setEnabled(false);
+                this.fragment.getBinding().contentAction.setText(((String[]) this.fragment.installPipeline.getValue())[3]);
+                // An empty filePath means no file was downloaded, so this goes straight to the
+                // error toast.
+                if (!(this.fragment.getViewModel().filePath.length() == 0)) {
+                    // The import coroutine is started before the intent and keeps running even if
+                    // no activity accepts the intent.
+                    d1_2.W(a0.b_2.A(this.fragment), null, new ImportCoroutine(this.fragment, null), 3);
+                    try {
+                        final Intent intent = new Intent("android.intent.action.VIEW");
+                        intent.setFlags(268435457);
+                        intent.setType("file/*");
+                        // The file path is appended to the URI as is, without encoding.
+                        intent.setData(Uri.parse("minecraft://?import=" + this.fragment.getViewModel().filePath));
+                        this.fragment.S(intent);
+                        return;
+                    } catch (ActivityNotFoundException ex) {
+                        // no app takes the import, fall through to the error
+                    }
+                }
+                // Reached on an empty path or when no activity handles the intent. Shows a long
+                // toast and leaves the screen.
+                Toast.makeText(this.fragment.N(), this.fragment.n(R.string.home_fragment_error), 1).show();
+                this.fragment.M().onBackPressed();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.elrira.project.ixvatia.logic.models
+
+import n5.b_2
+import java.io.Serializable
+
+/**
+ * Wraps the "download_files" list found under Content's "meta_box" key.
+ */
+data class ExtFiles(
+    @b_2("download_files")
+    val list: List<ExtFile>,
+) : Serializable

@@ -1,0 +1,52 @@
+package com.yandex.metrica.networktasks.api;
+
+import network.HttpsRequestExecutor;
+
+import com.yandex.metrica.network.Response;
+
+import java.util.List;
+
+import javax.net.ssl.SSLSocketFactory;
+
+public class CacheControlHttpsConnectionPerformer {
+    public final HttpsRequestExecutor networkClient = new HttpsRequestExecutor(0);
+    public final SSLSocketFactory socketFactory;
+
+    public CacheControlHttpsConnectionPerformer() {
+        this.socketFactory = null;
+    }
+
+    public final void performRequest(String url, Client client) {
+        Response response;
+        boolean performRequest = false;
+
+        try {
+            String oldETag = client.getOldETag();
+            SSLSocketFactory sslSocketFactory = this.socketFactory;
+            response = HttpsRequestExecutor.execute(oldETag, url, sslSocketFactory);
+            int statusCode = response.b;
+            if (statusCode == 200) {
+                List list = (List) response.e.get("ETag");
+                String eTag = (list == null || list.size() <= 0) ? null : (String) list.get(0);
+                // A missing or empty ETag header is passed on as an empty string, never null.
+                if (eTag == null) {
+                    eTag = "";
+                }
+                client.onResponse(eTag, response.c);
+                // Set only after the callback returns, so an exception from onResponse also leads
+                // to onError.
+                performRequest = true;
+            } else if (statusCode == 304) {
+                // Cached content is still valid
+                client.onNotModified();
+                performRequest = true;
+            }
+        } catch (Throwable ignored) {
+        }
+        // Any status other than 200 or 304, or any throwable, ends here with exactly one onError
+        // call.
+        if (!performRequest) {
+            client.onError();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package oblanex.internal;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+/**
+ * A service callback that completes a pending task.
+ */
+public class AssetPackCallback<T> extends core.AssetModuleServiceCallback {
+
+    public final AssetPackServiceClient service;
+
+    public final androidx.lifecycle.t_2 completer;
+
+    public AssetPackCallback(AssetPackServiceClient service, androidx.lifecycle.t_2 completer) {
+        this.service = service;
+        this.completer = completer;
+    }
+
+    @Override
+    public void onError(Bundle fragmentArguments) {
+        // Every callback releases the connection it was issued on before it handles the result.
+        this.service.serviceConnection.release();
+        int errorCode = fragmentArguments.getInt("error_code");
+        AssetPackServiceClient.LOGGER.log(6, "onError(%d)", new Object[]{errorCode});
+        ServiceErrorException exception = new ServiceErrorException(errorCode);
+        // The service error code is wrapped in ServiceErrorException and passed to the completer.
+        this.completer.a(exception);
+    }
+
+    @Override
+    public void onKeepAlive(Bundle metaFragmentArguments, Bundle packFragmentArguments) {
+        // Keep-alive replies release the keep-alive connection, not the main service connection.
+        this.service.keepAliveConnection.release();
+        AssetPackServiceClient.LOGGER.log(4, "onKeepAlive(%b)",
+                new Object[]{Boolean.valueOf(metaFragmentArguments.getBoolean("keep_alive"))});
+    }
+
+    @Override
+    public void onGetChunkFileDescriptor(Bundle metaFragmentArguments,
+                                         Bundle packFragmentArguments) {
+        // The base only releases and logs; subclasses that expect a result deliver it after
+        // calling super.
+        this.service.serviceConnection.release();
+        AssetPackServiceClient.LOGGER.log(4, "onGetChunkFileDescriptor", new Object[0]);
+    }
+
+    @Override
+    public void onGetSessionStates(ArrayList arrayList) {
+        this.service.serviceConnection.release();
+        AssetPackServiceClient.LOGGER.log(4, "onGetSessionStates", new Object[0]);
+    }
+}

@@ -1,0 +1,23 @@
+package oblanex.internal;
+
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+
+/**
+ * A service callback that completes the pending task with a {@link ParcelFileDescriptor}.
+ */
+public final class ChunkFileDescriptorCallback extends AssetPackCallback<ParcelFileDescriptor> {
+
+    public ChunkFileDescriptorCallback(AssetPackServiceClient service, androidx.lifecycle.t_2 completer) {
+        super(service, completer);
+    }
+
+    @Override
+    public final void onGetChunkFileDescriptor(Bundle bundle,
+                                               Bundle bundle2) {
+        // super releases the service connection and logs before the descriptor is delivered.
+        super.onGetChunkFileDescriptor(bundle, bundle2);
+        // If the key is missing, getParcelable returns null and null is passed on.
+        this.completer.b((ParcelFileDescriptor) bundle.getParcelable("chunk_file_descriptor"));
+    }
+}

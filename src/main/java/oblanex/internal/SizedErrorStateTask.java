@@ -1,0 +1,16 @@
+package oblanex.internal;
+
+/**
+ * Error-state task that also carries a status and a byte total.
+ */
+public final class SizedErrorStateTask extends ErrorStateTask {
+
+    public final int status;
+    public final long totalBytes;
+
+    public SizedErrorStateTask(int packId, int status, long totalBytes, String message) {
+        super(packId, message);
+        this.status = status;
+        this.totalBytes = totalBytes;
+    }
+}
