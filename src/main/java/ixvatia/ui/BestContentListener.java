@@ -1,6 +1,6 @@
 package ixvatia.ui;
 
-import data.ContentHolder;
+import storage.ContentHolder;
 import helpers.NavigationHelper;
 import listeners.ContentListener;
 

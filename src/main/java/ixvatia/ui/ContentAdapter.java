@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.Coil;
+import coil.request.ImageRequest;
 import coil.target.ImageViewTarget;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -19,13 +21,7 @@ import databinding.ItemContentBinding;
 
 import helpers.ResourceHelper;
 
-import images.ImageFetchers;
-
-import imaging.ImageFetcher;
-
 import listeners.ContentListener;
-
-import requests.LoadRequest;
 
 import oblanex.internal.AppUtils;
 
@@ -33,14 +29,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one row per Content. The list passed in is kept by reference, and a() reports its current
+ * Shows one row per Content. The list passed in is kept by reference, and getItemCount() reports its current
  * size.
  */
-public final class ContentAdapter extends RecyclerView.d {
+public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Content> contents;
     public final ContentListener listener;
 
-    public final class ContentViewHolder extends RecyclerView.z_2 {
+    public final class ContentViewHolder extends RecyclerView.ViewHolder {
         public final ItemContentBinding binding;
         public final int tintColor;
 
@@ -57,8 +53,8 @@ public final class ContentAdapter extends RecyclerView.d {
         this.listener = bestContentListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d
-    public final void c(RecyclerView.z_2 holder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String str2;
         ContentViewHolder holder2 = (ContentViewHolder) holder;
         int index = position;
@@ -78,14 +74,8 @@ public final class ContentAdapter extends RecyclerView.d {
             ShapeableImageView shapeableImageView2 = binding.contentPreview;
             Intrinsics.checkNotNullExpressionValue("binding.contentPreview", shapeableImageView2);
             String preview = content.getPreview();
-            ImageFetcher imageFetcher = ImageFetchers.get(shapeableImageView2.getContext());
-            LoadRequest.Builder builder = new LoadRequest.Builder(shapeableImageView2.getContext());
-            builder.data = preview;
-            builder.target = new ImageViewTarget(shapeableImageView2);
-            builder.resolvedOwner = null;
-            builder.resolvedSize = null;
-            builder.resolvedScale = 0;
-            imageFetcher.enqueue(builder.build());
+            Coil.imageLoader(shapeableImageView2.getContext()).enqueue(new ImageRequest.Builder(shapeableImageView2.getContext())
+                    .data(preview).target(new ImageViewTarget(shapeableImageView2)).build());
         }
         int tint = holder2.tintColor;
         ColorStateList valueOf = ColorStateList.valueOf(tint);
@@ -109,14 +99,14 @@ public final class ContentAdapter extends RecyclerView.d {
         binding.actionButton.setOnClickListener(contentClickListener);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d
-    public final RecyclerView.z_2 d(RecyclerView recyclerView) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
         return new ContentViewHolder(ItemContentBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d
-    public final int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         return this.contents.size();
     }
 }

@@ -16,7 +16,7 @@ import com.elrira.project.ixvatia.logic.models.Content;
  */
 public final class ContentClickListener implements View.OnClickListener {
     public final int action;
-    public final RecyclerView.d adapter;
+    public final RecyclerView.Adapter adapter;
     public final Content content;
 
     @Override // android.view.View.OnClickListener
@@ -44,7 +44,7 @@ public final class ContentClickListener implements View.OnClickListener {
      * The arguments are adapter, then content, then action. The adapter's type must match the
      * action as described above.
      */
-    public ContentClickListener(RecyclerView.d recyclerAdapter, Content content, int i) {
+    public ContentClickListener(RecyclerView.Adapter recyclerAdapter, Content content, int i) {
         this.action = i;
         this.adapter = recyclerAdapter;
         this.content = content;

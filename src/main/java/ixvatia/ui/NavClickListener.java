@@ -4,9 +4,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.t_2;
-
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.mc.pedition.bed.wars.R;
 import com.elrira.project.ixvatia.fragments.best.BestFragment;
 import com.elrira.project.ixvatia.fragments.content.ContentFragment;
@@ -15,21 +16,11 @@ import com.elrira.project.ixvatia.fragments.rateus.RateUsFragment;
 
 import data.RateUsSettings;
 
-import exec.ListenerExecutor;
-
 import helpers.NavigationHelper;
 
 import app.fragments.loader.AppRatingHandler;
 
-import review.InAppReviewClient;
-import review.ReviewRequest;
-import review.ReviewService;
-
 import runtime.Intrinsics;
-
-import tasks.ListenerEntry;
-import tasks.PendingTask;
-import tasks.TaskExecutors;
 
 import oblanex.internal.AppUtils;
 
@@ -71,7 +62,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter("this$0", rateUsFragment);
                 // A rating of 0 means nothing was chosen, and the click is ignored.
                 if (rateUsFragment.getBinding().ratingBar.getRating() > 0.0f) {
-                    Context context = rateUsFragment.N();
+                    Context context = rateUsFragment.requireContext();
                     // The prompt flag is cleared and saved under "ixvatia_rate_us" before branching,
                     // so any non-zero rating stops further prompts.
                     RateUsSettings.showRateUs = false;
@@ -83,8 +74,7 @@ public final class NavClickListener implements View.OnClickListener {
                         NavigationHelper.controllerFor(rateUsFragment).navigate(R.id.action_rateUsFragment_to_contentFragment);
                         return;
                     }
-                    final Context reviewContext = rateUsFragment.N();
-                    int dialogValue = PlayCoreDialogWrapperActivity.b;
+                    final Context reviewContext = rateUsFragment.requireContext();
                     // Sets the component state of the Play Core dialog wrapper activity before the
                     // review request is made.
                     AppUtils.setComponentState(reviewContext.getPackageManager(),
@@ -94,19 +84,12 @@ public final class NavClickListener implements View.OnClickListener {
                     // Falls back to the fragment's context when no application context is
                     // available.
                     Context serviceContext = applicationContext != null ? applicationContext : reviewContext;
-                    final InAppReviewClient reviewClient = new InAppReviewClient(new ReviewService(serviceContext));
-                    ReviewService reviewService = reviewClient.service;
-                    Object[] logArgs = {reviewService.packageName};
-                    ReviewService.logger.log(4, "requestInAppReview (%s)", logArgs);
-                    t_2 completionSource = new t_2(3);
-                    reviewService.connection.run(new ReviewRequest(reviewService, completionSource, completionSource));
-                    PendingTask reviewTask = (PendingTask) completionSource.a;
+                    final ReviewManager reviewManager = ReviewManagerFactory.create(serviceContext);
+                    Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
                     Intrinsics.checkNotNullExpressionValue("reviewManager.requestReviewFlow()", reviewTask);
-                    final AppRatingHandler appRatingHandler = new AppRatingHandler(reviewClient, rateUsFragment);
-                    ListenerExecutor executor = TaskExecutors.defaultExecutor;
-                    // The rating handler receives the review flow result on the default executor.
-                    reviewTask.listenerQueue.add(new ListenerEntry<>(executor, appRatingHandler));
-                    reviewTask.notifyListeners();
+                    final AppRatingHandler appRatingHandler = new AppRatingHandler(reviewManager, rateUsFragment);
+                    // The rating handler receives the review flow result on the main thread.
+                    reviewTask.addOnCompleteListener(appRatingHandler::launchReviewFlow);
                     return;
                 }
                 return;

@@ -1,12 +1,16 @@
 package app.content.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.elrira.project.ixvatia.fragments.content.ContentFragment;
 
 /**
  * Callback that re-enables the action button and shows label 2 from actionPipeline. Returns the
  * unit value.
  */
-public final class ActionLabelLambda extends a7.l_2 implements z6.a_2 {
+public final class ActionLabelLambda extends Lambda implements Function0 {
     public final ContentFragment fragment;
 
     public ActionLabelLambda(final ContentFragment fragment) {
@@ -15,11 +19,11 @@ public final class ActionLabelLambda extends a7.l_2 implements z6.a_2 {
     }
 
     @Override
-    public final p6.g_2 invoke() {
+    public final Unit invoke() {
         final int companion = ContentFragment.Companion;
         final ContentFragment fragment = this.fragment;
         fragment.getBinding().contentAction.setEnabled(true);
         fragment.getBinding().contentAction.setText(((String[]) fragment.actionPipeline.getValue())[2]);
-        return p6.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.content.ui;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+
+import runtime.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -9,14 +15,12 @@ import android.widget.ImageView;
 import com.elrira.project.ixvatia.fragments.content.ContentFragment;
 import com.elrira.project.ixvatia.logic.models.Content;
 
-import data.ContentHolder;
+import storage.ContentHolder;
 
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.Set;
 
-import m5.m_2;
-import m5.n_2;
 
 /**
  * Toggles the favourite flag of one item, saves the whole set of best ids, and recolors the icon.
@@ -34,11 +38,11 @@ public final class BestToggleListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final int companion = ContentFragment.Companion;
         final ContentFragment fragment = this.fragment;
-        a7.k_2.e("this$0", fragment);
+        Intrinsics.checkNotNullParameter("this$0", fragment);
         final Content content = this.content;
-        a7.k_2.e("$content", content);
+        Intrinsics.checkNotNullParameter("$content", content);
         fragment.getViewModel();
-        final Context context = fragment.N();
+        final Context context = fragment.requireContext();
         // The in-memory set changes first, so the JSON written below already includes this click.
         content.setBest(!content.getBest());
         if (content.getBest()) {
@@ -50,24 +54,24 @@ public final class BestToggleListener implements View.OnClickListener {
         // The full set is rewritten on every toggle under "ixvatia_best" in the "ixvatia" preferences.
         // apply writes asynchronously.
         final SharedPreferences.Editor edit = context.getSharedPreferences("ixvatia", 0).edit();
-        final m5.h_2 format = new m5.h_2();
+        final Gson format = new Gson();
         final Set<Integer> bestIds = ContentHolder.bestIds;
         String json;
-        // A null set is written through n_2.a. Otherwise the set is serialized using its runtime
+        // A null set is written as JsonNull. Otherwise the set is serialized using its runtime
         // class.
         if (bestIds == null) {
-            final n_2 instance = n_2.a;
+            final JsonNull instance = JsonNull.INSTANCE;
             final StringWriter out = new StringWriter();
             try {
                 // keeps the IOException handler legal for javac
                 if (false) {
                     throw (IOException) null;
                 }
-                format.g(instance, format.e(out));
+                format.toJson(instance, format.newJsonWriter(out));
             }
             catch (IOException ex) {
-                // An IOException while writing is rethrown unchecked as m_2.
-                throw new m_2(ex);
+                // An IOException while writing is rethrown unchecked as JsonIOException.
+                throw new JsonIOException(ex);
             }
             json = out.toString();
         }
@@ -79,10 +83,10 @@ public final class BestToggleListener implements View.OnClickListener {
                 if (false) {
                     throw (IOException) null;
                 }
-                format.f(bestIds, type, format.e(out));
+                format.toJson(bestIds, type, format.newJsonWriter(out));
             }
             catch (IOException ex) {
-                throw new m_2(ex);
+                throw new JsonIOException(ex);
             }
             json = out.toString();
         }
@@ -92,11 +96,11 @@ public final class BestToggleListener implements View.OnClickListener {
         final int color;
         // A pink tint marks a favourite; a transparent tint shows it as unset.
         if (content.getBest()) {
-            imageView = fragment.getBinding().bestIcon;
+            imageView = fragment.getBinding().addToBest;
             color = ((Number) fragment.pinkColor.getValue()).intValue();
         }
         else {
-            imageView = fragment.getBinding().bestIcon;
+            imageView = fragment.getBinding().addToBest;
             color = ((Number) fragment.transparentColor.getValue()).intValue();
         }
         imageView.setImageTintList(ColorStateList.valueOf(color));

@@ -1,5 +1,10 @@
 package app.content.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import runtime.Intrinsics;
+
 import android.content.res.ColorStateList;
 import android.view.View;
 
@@ -26,13 +31,13 @@ public final class ContentButtonListener implements View.OnClickListener {
         switch (action == 0 ? 0 : 1) {
             case 0: {
                 final int companion = ContentFragment.Companion;
-                a7.k_2.e("this$0", fragment);
-                fragment.M().onBackPressed();
+                Intrinsics.checkNotNullParameter("this$0", fragment);
+                fragment.requireActivity().onBackPressed();
                 return;
             }
             default: {
                 final int companion = ContentFragment.Companion;
-                a7.k_2.e("this$0", fragment);
+                Intrinsics.checkNotNullParameter("this$0", fragment);
                 // The button is disabled while preparing, so repeated clicks cannot start a second
                 // preparation.
                 fragment.getBinding().contentAction.setEnabled(false);
@@ -40,17 +45,17 @@ public final class ContentButtonListener implements View.OnClickListener {
                 // Runs when preparation finishes. It saves the button's current text colors in
                 // progressTint before recoloring, then re-enables the button with label 3 from
                 // actionPipeline.
-                fragment.getViewModel().prepareImport(new z6.a_2<p6.g_2>() {
+                fragment.getViewModel().prepareImport(new Function0<Unit>() {
                     @Override
-                    public p6.g_2 invoke() {
+                    public Unit invoke() {
                         final int companionInit = ContentFragment.Companion;
                         final ColorStateList colorStateList = fragment.getBinding().contentAction.getTextColors();
-                        a7.k_2.d("binding.contentAction.textColors", colorStateList);
+                        Intrinsics.checkNotNullExpressionValue("binding.contentAction.textColors", colorStateList);
                         fragment.progressTint = colorStateList;
                         fragment.getBinding().contentAction.setEnabled(true);
                         fragment.getBinding().contentAction.setText(((String[]) fragment.actionPipeline.getValue())[3]);
                         fragment.getBinding().contentAction.setTextColor((ColorStateList) fragment.greenTint.getValue());
-                        return p6.g_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
                 // Swaps in the import listener so the next click launches the import instead of

@@ -1,5 +1,12 @@
 package app.content.ui;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import runtime.Intrinsics;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,7 +16,6 @@ import android.widget.Toast;
 import com.mc.pedition.bed.wars.R;
 import com.elrira.project.ixvatia.fragments.content.ContentFragment;
 
-import oblanex.internal.d1_2;
 
 /**
  * Action 0 toggles the file list; any other action launches the prepared import.
@@ -28,13 +34,13 @@ public final class ContentImportListener implements View.OnClickListener {
         switch (this.action == 0 ? 0 : 1) {
             case 0: {
                 final int companion = ContentFragment.Companion;
-                a7.k_2.e("this$0", this.fragment);
+                Intrinsics.checkNotNullParameter("this$0", this.fragment);
                 this.fragment.toggleFiles();
                 return;
             }
             default: {
                 final int companion = ContentFragment.Companion;
-                a7.k_2.e("this$0", this.fragment);
+                Intrinsics.checkNotNullParameter("this$0", this.fragment);
                 this.fragment.getBinding().contentAction.setEnabled(false);
                 this.fragment.getBinding().contentAction.setText(((String[]) this.fragment.installPipeline.getValue())[3]);
                 // An empty filePath means no file was downloaded, so this goes straight to the
@@ -42,14 +48,14 @@ public final class ContentImportListener implements View.OnClickListener {
                 if (!(this.fragment.getViewModel().filePath.length() == 0)) {
                     // The import coroutine is started before the intent and keeps running even if
                     // no activity accepts the intent.
-                    d1_2.W(a0.b_2.A(this.fragment), null, new ImportCoroutine(this.fragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCoroutine(this.fragment, null));
                     try {
                         final Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setFlags(268435457);
                         intent.setType("file/*");
                         // The file path is appended to the URI as is, without encoding.
                         intent.setData(Uri.parse("minecraft://?import=" + this.fragment.getViewModel().filePath));
-                        this.fragment.S(intent);
+                        this.fragment.startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException ex) {
                         // no app takes the import, fall through to the error
@@ -57,8 +63,8 @@ public final class ContentImportListener implements View.OnClickListener {
                 }
                 // Reached on an empty path or when no activity handles the intent. Shows a long
                 // toast and leaves the screen.
-                Toast.makeText(this.fragment.N(), this.fragment.n(R.string.home_fragment_error), 1).show();
-                this.fragment.M().onBackPressed();
+                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.home_fragment_error), 1).show();
+                this.fragment.requireActivity().onBackPressed();
                 return;
             }
         }

@@ -1,5 +1,16 @@
 package app.content.ui;
 
+import app.io.files.FileTreeWalk;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.collections.AbstractIterator;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import runtime.Intrinsics;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
@@ -9,9 +20,7 @@ import callbacks.FileClickCallback;
 import com.elrira.project.ixvatia.fragments.content.ContentFragment;
 import com.elrira.project.ixvatia.logic.models.ExtFile;
 
-import oblanex.internal.d1_2;
 
-import i7.g0_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,20 +46,20 @@ public final class DownloadCallback implements FileClickCallback {
             fragment.getBinding().contentAction.setEnabled(false);
             fragment.getBinding().contentAction.setText(((String[]) fragment.installPipeline.getValue())[0]);
             final ContentViewModel viewModel = fragment.getViewModel();
-            final Context context = fragment.N();
+            final Context context = fragment.requireContext();
             // The cancel flag and progress are reset first; otherwise a cancel left over from an
             // earlier download would stop this one at once.
             viewModel.cancelled = false;
-            viewModel.progress.j(0);
+            viewModel.progress.postValue(0);
             final URL url = new URL(extFile.getUrl());
             String path;
-            // Below API 30 the file goes to the app's external Downloads folder. a7.k_2.b fails if
+            // Below API 30 the file goes to the app's external Downloads folder. checkNotNull fails if
             // that folder is null.
             if (Build.VERSION.SDK_INT < 30) {
                 final File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                a7.k_2.b(externalFilesDir);
+                Intrinsics.checkNotNull(externalFilesDir);
                 path = externalFilesDir.getPath();
-                a7.k_2.d("context.getExternalFiles\u2026RECTORY_DOWNLOADS)!!.path", path);
+                Intrinsics.checkNotNullExpressionValue("context.getExternalFiles\u2026RECTORY_DOWNLOADS)!!.path", path);
             }
             else {
                 // From API 30 files go to download_mods under the public Downloads folder, and
@@ -59,8 +68,8 @@ public final class DownloadCallback implements FileClickCallback {
                 final File folder = new File(fileName, "download_mods");
                 if (folder.exists()) {
                     // clear out earlier downloads
-                    final y6.c_2 fileTreeWalk = new y6.c_2(folder);
-                    final q6.b_2 iterator = fileTreeWalk.new b_2();
+                    final FileTreeWalk fileTreeWalk = new FileTreeWalk(folder);
+                    final AbstractIterator iterator = fileTreeWalk.new WalkIterator();
                     boolean deleted = true;
                     while (iterator.hasNext()) {
                         final File file = (File) iterator.next();
@@ -71,28 +80,28 @@ public final class DownloadCallback implements FileClickCallback {
                 // The .nomedia file keeps the folder out of media scans.
                 new File(folder, ".nomedia").createNewFile();
                 path = folder.getPath();
-                a7.k_2.d("{\n            val folder\u2026    folder.path\n        }", path);
+                Intrinsics.checkNotNullExpressionValue("{\n            val folder\u2026    folder.path\n        }", path);
             }
             // The server-given name is resolved inside the folder and rejected if it escapes, e.g.
             // "../x".
             final File downloadFile = resolveInside(new File(path), extFile.getName());
             final String path2 = downloadFile.getPath();
-            a7.k_2.d("downloadFile.path", path2);
+            Intrinsics.checkNotNullExpressionValue("downloadFile.path", path2);
             // filePath is set before the download finishes; the import step reads this path.
             viewModel.filePath = path2;
-            // The download runs on g0_2.b in the view model's scope. When it ends, the button is
+            // The download runs on the IO dispatcher in the view model's scope. When it ends, the button is
             // re-enabled with label 1.
-            d1_2.W(a0.b_2.C(viewModel), g0_2.b, new DownloadCoroutine(url, downloadFile, viewModel, new z6.a_2<p6.g_2>() {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(url, downloadFile, viewModel, new Function0<Unit>() {
                 @Override
-                public p6.g_2 invoke() {
+                public Unit invoke() {
                     final int companionInit = ContentFragment.Companion;
                     fragment.getBinding().contentAction.setEnabled(true);
                     fragment.getBinding().contentAction.setText(((String[]) fragment.actionPipeline.getValue())[1]);
-                    return p6.g_2.a;
+                    return Unit.INSTANCE;
                 }
-            }, null), 2);
-            // The next click on the button goes to ActionClickListener with action 2.
-            fragment.getBinding().contentAction.setOnClickListener(new ui.ActionClickListener(2, fragment));
+            }, null));
+            // The next click on the button goes to ContentButtonListener with action 2.
+            fragment.getBinding().contentAction.setOnClickListener(new ContentButtonListener(fragment, 2));
         } catch (Throwable thrown) {
             // Checked exceptions, such as IOException from URL or createNewFile, are rethrown
             // unchanged from a method that cannot declare them.

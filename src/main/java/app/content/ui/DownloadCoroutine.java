@@ -1,13 +1,25 @@
 package app.content.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.os.Build;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
-import oblanex.internal.d1_2;
 
-import i7.g0_2;
-import i7.x;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,24 +27,24 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import z6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Copies the URL into the file in 8192-byte chunks and posts percent progress. When the copy ends,
- * it starts a second coroutine on l_2.a that runs onFinished.
+ * it starts a second coroutine on the main dispatcher that runs onFinished.
  */
-@u6.e_2(c = "com.elrira.project.ixvatia.fragments.content.ContentViewModel$downloadFile$1", f = "ContentViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DownloadCoroutine extends u6.g_2 implements p_2
+@DebugMetadata(c = "com.elrira.project.ixvatia.fragments.content.ContentViewModel$downloadFile$1", f = "ContentViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final URL url;
     public final File file;
     public final ContentViewModel viewModel;
-    public final z6.a_2<p6.g_2> onFinished;
+    public final Function0<Unit> onFinished;
     
     @Override
-    public final Object i(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         try {
-            a1.f_2.t(result);
+            ResultKt.throwOnFailure(result);
             final URLConnection openConnection = this.url.openConnection();
             openConnection.connect();
             // The length is a long from API 24; older APIs return only an int.
@@ -42,8 +54,8 @@ public final class DownloadCoroutine extends u6.g_2 implements p_2
             final InputStream inputStream = this.url.openStream();
             final File file = this.file;
             final ContentViewModel contentViewModel = this.viewModel;
-            final z6.a_2<p6.g_2> onFinished = this.onFinished;
-            // Each stream goes through o3.a_2.k on both the normal and the failure path, with any
+            final Function0<Unit> onFinished = this.onFinished;
+            // Each stream goes through closeFinally on both the normal and the failure path, with any
             // failure passed in.
             try {
                 final FileOutputStream outputStream = new FileOutputStream(file);
@@ -61,26 +73,26 @@ public final class DownloadCoroutine extends u6.g_2 implements p_2
                         outputStream.write(array, 0, read);
                         n2 += read;
                         read = inputStream.read(array);
-                        final u_2<Integer> progress = contentViewModel.progress;
+                        final MutableLiveData<Integer> progress = contentViewModel.progress;
                         // Percent done, e.g. 4096 of 16384 bytes gives 25. Multiplying before
                         // dividing keeps integer precision.
                         final int n3 = (int) (100 * n2 / n);
-                        progress.j(new Integer(n3));
+                        progress.postValue(new Integer(n3));
                     }
-                    final kotlinx.coroutines.scheduling.c_2 defaultDispatcher = g0_2.a;
+                    final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // onFinished is scheduled even when the loop stopped on cancel.
-                    d1_2.W(d1_2.c(kotlinx.coroutines.internal.l_2.a), null, new DownloadDoneCoroutine(onFinished, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadDoneCoroutine(onFinished, null));
                 } catch (Throwable thrown) {
-                    o3.a_2.k(outputStream, thrown);
+                    CloseableKt.closeFinally(outputStream, thrown);
                     throw thrown;
                 }
-                o3.a_2.k(outputStream, null);
+                CloseableKt.closeFinally(outputStream, null);
             } catch (Throwable thrown) {
-                o3.a_2.k(inputStream, thrown);
+                CloseableKt.closeFinally(inputStream, thrown);
                 throw thrown;
             }
-            o3.a_2.k(inputStream, null);
-            return p6.g_2.a;
+            CloseableKt.closeFinally(inputStream, null);
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions are rethrown unchanged.
             throw sneakyThrow(thrown);
@@ -90,14 +102,14 @@ public final class DownloadCoroutine extends u6.g_2 implements p_2
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Builds a fresh copy bound to the continuation and runs its body at once.
-        final DownloadCoroutine coroutine = (DownloadCoroutine) (Object) this.a((x) o, (s6.d) o2);
-        final p6.g_2 unit = p6.g_2.a;
-        coroutine.i(unit);
+        final DownloadCoroutine coroutine = (DownloadCoroutine) (Object) this.create((CoroutineScope) o, (Continuation) o2);
+        final Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
     
-    public DownloadCoroutine(final URL url, final File file, final ContentViewModel contentViewModel, final z6.a_2<p6.g_2> onFinished, final s6.d<? super DownloadCoroutine> continuation) {
-        super(continuation);
+    public DownloadCoroutine(final URL url, final File file, final ContentViewModel contentViewModel, final Function0<Unit> onFinished, final Continuation<? super DownloadCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.url = url;
         this.file = file;
         this.viewModel = contentViewModel;
@@ -105,8 +117,8 @@ public final class DownloadCoroutine extends u6.g_2 implements p_2
     }
     
     @Override
-    public final s6.d<p6.g_2> a(final Object o, final s6.d<?> continuation) {
-        return (s6.d<p6.g_2>) (s6.d) new DownloadCoroutine(url, file, viewModel, onFinished, (s6.d) continuation);
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DownloadCoroutine(url, file, viewModel, onFinished, (Continuation) continuation);
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {

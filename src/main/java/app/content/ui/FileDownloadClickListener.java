@@ -1,5 +1,7 @@
 package app.content.ui;
 
+import runtime.Intrinsics;
+
 import android.view.View;
 
 import com.elrira.project.ixvatia.logic.models.ExtFile;
@@ -20,9 +22,9 @@ public final class FileDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final FilesAdapter adapter = this.adapter;
-        a7.k_2.e("this$0", adapter);
+        Intrinsics.checkNotNullParameter("this$0", adapter);
         final ExtFile element = this.file;
-        a7.k_2.e("$file", element);
+        Intrinsics.checkNotNullParameter("$file", element);
         adapter.callback.onFileClick(element);
     }
 }

@@ -1,5 +1,10 @@
 package app.content.ui;
 
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+
+import runtime.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -19,21 +24,21 @@ import databinding.FilesRecyclerItemBinding;
  * Adapter for the downloadable files. a returns the item count, c binds a row, and d creates a
  * holder.
  */
-public final class FilesAdapter extends RecyclerView.d
+public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final FileClickCallback callback;
     public final ExtFiles files;
     
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.files.getList().size();
     }
     
     @Override
-    public final void c(final RecyclerView.z_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final FileViewHolder fileViewHolder = (FileViewHolder) holder;
         final ExtFile extFile = (ExtFile) this.files.getList().get(position);
-        a7.k_2.e("file", extFile);
+        Intrinsics.checkNotNullParameter("file", extFile);
         final FilesRecyclerItemBinding binding = fileViewHolder.binding;
         binding.contentName.setText(extFile.getTitle());
         // One listener serves both the row and its action button, so either tap starts the same
@@ -46,15 +51,15 @@ public final class FilesAdapter extends RecyclerView.d
     }
     
     @Override
-    public final RecyclerView.z_2 d(final RecyclerView recyclerView) {
-        a7.k_2.e("parent", recyclerView);
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int viewType) {
+        Intrinsics.checkNotNullParameter("parent", recyclerView);
         final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.files_recycler_item, recyclerView, false);
         // missingId tracks the lookup that failed, so the exception names the right view.
         int missingId = R.id.contentAction;
-        final TextView actionView = (TextView) a1.f_2.n(inflate, R.id.contentAction);
+        final TextView actionView = (TextView) ViewBindings.findChildViewById(inflate, R.id.contentAction);
         if (actionView != null) {
             missingId = R.id.contentName;
-            final TextView nameView = (TextView) a1.f_2.n(inflate, R.id.contentName);
+            final TextView nameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.contentName);
             if (nameView != null) {
                 return new FileViewHolder(new FilesRecyclerItemBinding((ConstraintLayout) inflate, actionView, nameView));
             }
@@ -67,12 +72,12 @@ public final class FilesAdapter extends RecyclerView.d
     public FilesAdapter(final ExtFiles files, final DownloadCallback callback) {
         super();
         // Only files is checked here; callback is stored without a check.
-        a7.k_2.e("files", files);
+        Intrinsics.checkNotNullParameter("files", files);
         this.files = files;
         this.callback = callback;
     }
     
-    public final class FileViewHolder extends RecyclerView.z_2
+    public final class FileViewHolder extends RecyclerView.ViewHolder
     {
         public final FilesRecyclerItemBinding binding;
         

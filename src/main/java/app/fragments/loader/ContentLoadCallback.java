@@ -1,6 +1,6 @@
 package app.fragments.loader;
 
-import a7.k_2;
+import runtime.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,23 +14,25 @@ import java.util.Set;
 
 import org.json.JSONArray;
 
-import storage.ContentStore;
+import storage.ContentHolder;
 
-import z1.q_2;
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import z6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Success handler for the content request. It stores the parsed list and the saved best ids, marks
  * each item, then reports true to the loaded callback.
  */
-public final class ContentLoadCallback implements q_2.b_2 {
+public final class ContentLoadCallback implements Response.Listener<JSONArray> {
 
     public final ContentViewModel viewModel;
 
     public final Context context;
 
-    public final l_2 onLoaded;
+    public final Function1 onLoaded;
 
     public ContentLoadCallback(ContentViewModel contentViewModel, Context context,
                                OnLoadedCallback function1) {
@@ -40,19 +42,19 @@ public final class ContentLoadCallback implements q_2.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(JSONArray obj) {
         JSONArray jSONArray = (JSONArray) obj;
         ContentViewModel contentViewModel = viewModel;
         Context context = this.context;
-        l_2 function1 = onLoaded;
-        k_2.e("this$0", contentViewModel);
-        k_2.e("$context", context);
-        k_2.e("$loaded", function1);
-        Object contents = new m5.h_2().b(jSONArray.toString(),
-                new t5.a_2<>(new ContentListTypeToken().b));
-        k_2.d("Gson().fromJson(jsonArra\u2026toString(), responseType)", contents);
+        Function1 function1 = onLoaded;
+        Intrinsics.checkNotNullParameter("this$0", contentViewModel);
+        Intrinsics.checkNotNullParameter("$context", context);
+        Intrinsics.checkNotNullParameter("$loaded", function1);
+        Object contents = new Gson().fromJson(jSONArray.toString(),
+                TypeToken.get(new ContentListTypeToken().getType()));
+        Intrinsics.checkNotNullExpressionValue("Gson().fromJson(jsonArra\u2026toString(), responseType)", contents);
         // This replaces the shared list, so every later reader of ContentStore sees this response.
-        ContentStore.contents = (List) contents;
+        ContentHolder.contents = (List) contents;
         SharedPreferences sharedPreferences = context.getSharedPreferences("ixvatia", 0);
         String string = sharedPreferences.getString("ixvatia_best", null);
         Set bestIds;
@@ -60,15 +62,15 @@ public final class ContentLoadCallback implements q_2.b_2 {
         if (string == null || string.length() == 0) {
             bestIds = new LinkedHashSet();
         } else {
-            Object fromJson = new m5.h_2().b(string, new t5.a_2<>(new BestIdsTypeToken().b));
-            k_2.d("{\n            Gson().fro\u2026?>?>() {}.type)\n        }", fromJson);
+            Object fromJson = new Gson().fromJson(string, TypeToken.get(new BestIdsTypeToken().getType()));
+            Intrinsics.checkNotNullExpressionValue("{\n            Gson().fro\u2026?>?>() {}.type)\n        }", fromJson);
             bestIds = (Set) fromJson;
         }
-        ContentStore.bestIds = bestIds;
+        ContentHolder.bestIds = bestIds;
         // This runs only after both stores are set. An item is best exactly when its id is in the
         // saved set.
-        for (Content content : ContentStore.contents) {
-            content.setBest(ContentStore.bestIds.contains(content.getId()));
+        for (Content content : ContentHolder.contents) {
+            content.setBest(ContentHolder.bestIds.contains(content.getId()));
         }
         function1.invoke(Boolean.TRUE);
     }

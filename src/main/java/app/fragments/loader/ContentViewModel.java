@@ -1,9 +1,9 @@
 package app.fragments.loader;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no state of its own; ContentLoadCallback only holds a reference.
  */
-public final class ContentViewModel extends j0_2 {
+public final class ContentViewModel extends ViewModel {
 }

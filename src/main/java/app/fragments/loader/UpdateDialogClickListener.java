@@ -1,11 +1,13 @@
 package app.fragments.loader;
 
-import a7.k_2;
+import runtime.Intrinsics;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.core.content.ContextCompat;
 
 import com.elrira.project.ixvatia.logic.models.CheckState;
 
@@ -28,13 +30,12 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         CheckState checkState = result;
         Context context = this.context;
-        k_2.e("$result", checkState);
-        k_2.e("$context", context);
+        Intrinsics.checkNotNullParameter("$result", checkState);
+        Intrinsics.checkNotNullParameter("$context", context);
         Intent intent = new Intent();
         intent.addCategory("android.intent.category.BROWSABLE");
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(checkState.getUrl()));
-        Object obj = z.a_2.a;
-        z.a_2.a_3.b(context, intent, null);
+        ContextCompat.startActivity(context, intent, null);
     }
 }

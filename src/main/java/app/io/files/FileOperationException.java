@@ -1,6 +1,6 @@
 package app.io.files;
 
-import a7.k_2;
+import runtime.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +20,7 @@ public class FileOperationException extends IOException {
      * "a.txt -> b.txt: exists", and neither yields just "a.txt".
      */
     private static String buildMessage(File file, File other, String reason) {
-        k_2.e("file", file);
+        Intrinsics.checkNotNullParameter("file", file);
         StringBuilder sb = new StringBuilder(file.toString());
 
         if (other != null) {
@@ -32,7 +32,7 @@ public class FileOperationException extends IOException {
         }
 
         String sb2 = sb.toString();
-        k_2.d("sb.toString()", sb2);
+        Intrinsics.checkNotNullExpressionValue("sb.toString()", sb2);
         return sb2;
     }
 }

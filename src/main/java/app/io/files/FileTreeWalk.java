@@ -1,20 +1,19 @@
 package app.io.files;
 
-import a7.j_2;
-import a7.k_2;
+import runtime.Intrinsics;
 
-import g7.g_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.AbstractIterator;
+import kotlin.sequences.Sequence;
 
 import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Iterator;
 
-import m5.p_2;
-
 /**
  * Sequence of the files under a root file, walked depth-first.
  */
-public final class FileTreeWalk implements g_2<File> {
+public final class FileTreeWalk implements Sequence<File> {
 
   public final File root;
   public final int direction;
@@ -25,7 +24,7 @@ public final class FileTreeWalk implements g_2<File> {
    */
   public FileTreeWalk(File start) {
     // Every instance gets direction 2; directoryNode decides which node order that value selects.
-    j_2.d("direction", 2);
+    Intrinsics.checkNotNullParameter("direction", 2);
     this.root = start;
     this.direction = 2;
     this.maxDepth = Integer.MAX_VALUE;
@@ -41,7 +40,7 @@ public final class FileTreeWalk implements g_2<File> {
    * first.
    */
   private static File requireParameter(String name, File value) {
-    k_2.e(name, value);
+    Intrinsics.checkNotNullParameter(name, value);
     return value;
   }
 
@@ -53,7 +52,7 @@ public final class FileTreeWalk implements g_2<File> {
     public final File root;
 
     public WalkNode(File root) {
-      k_2.e("root", root);
+      Intrinsics.checkNotNullParameter("root", root);
       this.root = root;
     }
 
@@ -77,7 +76,7 @@ public final class FileTreeWalk implements g_2<File> {
   /**
    * Walks the file tree iteratively (depth-first) with a stack of nodes.
    */
-  public final class WalkIterator extends q6.b_2<File> {
+  public final class WalkIterator extends AbstractIterator<File> {
 
     // Stack of nodes to be visited
     public final ArrayDeque<WalkNode> stack = new ArrayDeque<>();
@@ -93,7 +92,7 @@ public final class FileTreeWalk implements g_2<File> {
         stack.push(new FileNode(root));
       } else {
         // root is neither directory nor file, so we end immediately
-        a = 3;
+        done();
       }
     }
 
@@ -103,13 +102,34 @@ public final class FileTreeWalk implements g_2<File> {
      */
     public final DirectoryNode directoryNode(File root) {
       // Any mapping other than 0 or 1 throws, so a new direction needs a node type here.
-      switch (p.g_2.a(direction)) {
+      switch (direction - 1) {
       case 1:
         return new BottomUpDirectoryNode(root);
       case 0:
         return new TopDownDirectoryNode(root);
       }
-      throw new p_2();
+      throw new NoWhenBranchMatchedException();
+    }
+
+    /**
+     * Asks the top node for its next file. A directory below the root gets a node of its own, which
+     * gives the files under it; an exhausted node is dropped and its parent asked again.
+     */
+    @Override
+    protected void computeNext() {
+      while (!stack.isEmpty()) {
+        final WalkNode node = stack.peek();
+        final File file = node.next();
+        if (file == null) {
+          stack.pop();
+        } else if (file.equals(node.root) || !file.isDirectory() || stack.size() >= maxDepth) {
+          setNext(file);
+          return;
+        } else {
+          stack.push(directoryNode(file));
+        }
+      }
+      done();
     }
 
     /**

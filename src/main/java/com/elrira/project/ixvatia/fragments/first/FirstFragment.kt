@@ -1,8 +1,8 @@
 package com.elrira.project.ixvatia.fragments.first
 
-import a2.h_2
-import a2.i_2
-import a2.n_2
+import com.android.volley.toolbox.JsonArrayRequest as h_2
+import com.android.volley.toolbox.JsonObjectRequest as i_2
+import com.android.volley.toolbox.Volley
 import android.content.Context
 import android.os.Bundle
 import android.util.Base64
@@ -22,7 +22,7 @@ import app.fragments.loader.ContentLoadCallback
 import app.fragments.loader.ContentViewModel
 import app.fragments.loader.ErrorSnackbarRunnable
 import app.fragments.loader.LoadFailedCallback
-import prefs.RatingPrefs
+import data.RateUsSettings
 import java.nio.charset.Charset
 
 /**
@@ -57,14 +57,14 @@ class FirstFragment : Fragment() {
                 Base64.decode(context.getString(R.string.content_request), Base64.URL_SAFE),
                 Charsets.UTF_8
             ).drop(7) + context.getString(R.string.content) + context.getString(R.string.request_params)
-            n_2.a(context).a(
+            Volley.newRequestQueue(context).add(
                 h_2(
                     contentUrl,
                     ContentLoadCallback(viewModel, context, resultHandler),
                     LoadFailedCallback(resultHandler)
                 )
             )
-            RatingPrefs.rateUs = requireContext().getSharedPreferences("ixvatia", 0)
+            RateUsSettings.showRateUs = requireContext().getSharedPreferences("ixvatia", 0)
                 .getBoolean("ixvatia_rate_us", true)
         }
 
@@ -74,7 +74,7 @@ class FirstFragment : Fragment() {
                 "?bundle=com.mc.pedition.bed.wars"
         // The check request is queued before the animation starts. Failures go to
         // ErrorSnackbarRunnable, shown on the binding root.
-        n_2.a(context).a(
+        Volley.newRequestQueue(context).add(
             i_2(
                 url,
                 AppRatingHandler(loadContent, context),

@@ -1,6 +1,6 @@
 package com.elrira.project.ixvatia.logic.models
 
-import n5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 data class Content(
