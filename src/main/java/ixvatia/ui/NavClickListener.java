@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.mc.pedition.bed.wars.R;
 import com.elrira.project.ixvatia.fragments.best.BestFragment;
 import com.elrira.project.ixvatia.fragments.content.ContentFragment;

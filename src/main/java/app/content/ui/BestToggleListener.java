@@ -57,7 +57,7 @@ public final class BestToggleListener implements View.OnClickListener {
         final Gson format = new Gson();
         final Set<Integer> bestIds = ContentHolder.bestIds;
         String json;
-        // A null set is written as JsonNull. Otherwise the set is serialized using its runtime
+        // A null set is written through n_2.a. Otherwise the set is serialized using its runtime
         // class.
         if (bestIds == null) {
             final JsonNull instance = JsonNull.INSTANCE;
@@ -70,7 +70,7 @@ public final class BestToggleListener implements View.OnClickListener {
                 format.toJson(instance, format.newJsonWriter(out));
             }
             catch (IOException ex) {
-                // An IOException while writing is rethrown unchecked as JsonIOException.
+                // An IOException while writing is rethrown unchecked as m_2.
                 throw new JsonIOException(ex);
             }
             json = out.toString();

@@ -3,10 +3,13 @@ package app.fragments.loader;
 import runtime.Intrinsics;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -61,6 +64,7 @@ public final class ErrorSnackbarRunnable implements Response.ErrorListener {
             {break;}
         }
         if (view2 != null) {
+            // Show the Snackbar through the manager
             Snackbar.make(view2, string, Snackbar.LENGTH_SHORT).show();
         } else {
             // Thrown when neither the view nor any ancestor is a CoordinatorLayout or FrameLayout.
