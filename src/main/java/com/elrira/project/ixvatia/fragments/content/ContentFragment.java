@@ -32,6 +32,8 @@ import app.content.ui.FilesAdapter;
 
 import databinding.ContentBinding;
 
+import ixvatia.ui.NavClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -162,12 +164,12 @@ public final class ContentFragment extends Fragment {
 		getBinding().goBack.setOnClickListener(new ContentButtonListener(this, 0));
 
 		// When temp is null the fragment shows a toast and goes back, but it still returns its
-		// view.
+		// view. The way back is posted: the fragment manager is still busy showing this screen.
 		final var temp = ContentHolder.getTemp();
 		if (temp == null) {
 			Toast.makeText(requireContext(), this.getString(R.string.home_fragment_error),
 					Toast.LENGTH_LONG).show();
-			requireActivity().onBackPressed();
+			getBinding().root.post(requireActivity()::onBackPressed);
 		}
 		else {
 			final var content = temp;
@@ -213,6 +215,9 @@ public final class ContentFragment extends Fragment {
 			}
 			else {
 				getBinding().contentScreenshots.setData(imagePaths);
+				// A tap on the carousel shows its next screenshot
+				getBinding().contentScreenshots.setOnClickListener(
+						new NavClickListener(4, getBinding().contentScreenshots));
 			}
 
 			// Закрашена ли иконка избранного
