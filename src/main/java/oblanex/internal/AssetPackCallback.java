@@ -11,9 +11,9 @@ public class AssetPackCallback<T> extends core.AssetModuleServiceCallback {
 
     public final AssetPackServiceClient service;
 
-    public final androidx.lifecycle.t_2 completer;
+    public final com.google.android.gms.tasks.TaskCompletionSource completer;
 
-    public AssetPackCallback(AssetPackServiceClient service, androidx.lifecycle.t_2 completer) {
+    public AssetPackCallback(AssetPackServiceClient service, com.google.android.gms.tasks.TaskCompletionSource completer) {
         this.service = service;
         this.completer = completer;
     }
@@ -26,7 +26,7 @@ public class AssetPackCallback<T> extends core.AssetModuleServiceCallback {
         AssetPackServiceClient.LOGGER.log(6, "onError(%d)", new Object[]{errorCode});
         ServiceErrorException exception = new ServiceErrorException(errorCode);
         // The service error code is wrapped in ServiceErrorException and passed to the completer.
-        this.completer.a(exception);
+        this.completer.trySetException(exception);
     }
 
     @Override

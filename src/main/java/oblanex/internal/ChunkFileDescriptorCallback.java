@@ -8,7 +8,7 @@ import android.os.ParcelFileDescriptor;
  */
 public final class ChunkFileDescriptorCallback extends AssetPackCallback<ParcelFileDescriptor> {
 
-    public ChunkFileDescriptorCallback(AssetPackServiceClient service, androidx.lifecycle.t_2 completer) {
+    public ChunkFileDescriptorCallback(AssetPackServiceClient service, com.google.android.gms.tasks.TaskCompletionSource completer) {
         super(service, completer);
     }
 
@@ -18,6 +18,6 @@ public final class ChunkFileDescriptorCallback extends AssetPackCallback<ParcelF
         // super releases the service connection and logs before the descriptor is delivered.
         super.onGetChunkFileDescriptor(bundle, bundle2);
         // If the key is missing, getParcelable returns null and null is passed on.
-        this.completer.b((ParcelFileDescriptor) bundle.getParcelable("chunk_file_descriptor"));
+        this.completer.trySetResult((ParcelFileDescriptor) bundle.getParcelable("chunk_file_descriptor"));
     }
 }

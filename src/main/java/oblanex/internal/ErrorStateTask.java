@@ -9,7 +9,7 @@ public class ErrorStateTask implements PackStoreTask {
 
     public final Object packStore;
 
-    public ErrorStateTask(int packId, String packStore) {
+    public ErrorStateTask(int packId, Object packStore) {
         this.packId = packId;
         this.packStore = packStore;
     }

@@ -14,11 +14,11 @@ public final class GetChunkFileDescriptorTask extends core.RemoteTask {
     public final String moduleName;
     public final String sliceId;
     public final int chunkNumber;
-    public final androidx.lifecycle.t_2 callback;
+    public final com.google.android.gms.tasks.TaskCompletionSource callback;
 
     public GetChunkFileDescriptorTask(
-            AssetPackServiceClient client, androidx.lifecycle.t_2 task, int sessionId, String moduleName, String sliceId,
-            int chunkNumber, androidx.lifecycle.t_2 callback) {
+            AssetPackServiceClient client, com.google.android.gms.tasks.TaskCompletionSource task, int sessionId, String moduleName, String sliceId,
+            int chunkNumber, com.google.android.gms.tasks.TaskCompletionSource callback) {
         super(task);
         this.client = client;
         this.sessionId = sessionId;
@@ -47,7 +47,7 @@ public final class GetChunkFileDescriptorTask extends core.RemoteTask {
                     new Object[]{this.moduleName, this.sliceId, this.chunkNumber, this.sessionId});
             // A failed binder call is wrapped in an unchecked exception and passed to the
             // callback, so the caller is not left waiting.
-            this.callback.a(new RuntimeException(e));
+            this.callback.trySetException(new RuntimeException(e));
         }
     }
 }

@@ -10,7 +10,7 @@ public final class KeepAliveCallback extends AssetPackCallback<Void> {
 
     public final AssetPackServiceClient service3;
 
-    public KeepAliveCallback(AssetPackServiceClient servicex, androidx.lifecycle.t_2 completer) {
+    public KeepAliveCallback(AssetPackServiceClient servicex, com.google.android.gms.tasks.TaskCompletionSource completer) {
         super(servicex, completer);
         this.service3 = servicex;
     }

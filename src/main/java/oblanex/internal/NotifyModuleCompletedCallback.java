@@ -16,7 +16,7 @@ public final class NotifyModuleCompletedCallback extends AssetPackCallback<Void>
     public final int retriesLeft;
 
     public NotifyModuleCompletedCallback(AssetPackServiceClient servicex,
-                                         androidx.lifecycle.t_2 completer, int i, String pack,
+                                         com.google.android.gms.tasks.TaskCompletionSource completer, int i, String pack,
                                          int i2) {
         super(servicex, completer);
         this.service4 = servicex;

@@ -21,8 +21,8 @@ public final class ServiceConnectionTask extends core.RemoteTask {
 
     public final Object completer;
 
-    public ServiceConnectionTask(AssetPackServiceClient owner, androidx.lifecycle.t_2 task,
-                                 androidx.lifecycle.t_2 completer) {
+    public ServiceConnectionTask(AssetPackServiceClient owner, com.google.android.gms.tasks.TaskCompletionSource task,
+                                 com.google.android.gms.tasks.TaskCompletionSource completer) {
         super(task);
         this.kind = 0;
         this.owner = owner;
@@ -46,7 +46,7 @@ public final class ServiceConnectionTask extends core.RemoteTask {
                 try {
                     AssetPackServiceClient client = (AssetPackServiceClient) owner;
                     client.keepAliveConnection.service.keepAlive(client.packageName, AssetPackServiceClient.getOptionsBundle(),
-                            new KeepAliveCallback(client, (androidx.lifecycle.t_2) completer));
+                            new KeepAliveCallback(client, (com.google.android.gms.tasks.TaskCompletionSource) completer));
                     return;
                 } catch (RemoteException e) {
                     // A failed keep-alive call is only logged; the completer is not touched.

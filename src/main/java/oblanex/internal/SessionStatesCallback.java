@@ -17,7 +17,7 @@ public final class SessionStatesCallback extends AssetPackCallback<List<String>>
 
     public final AssetPackServiceClient service2;
 
-    public SessionStatesCallback(AssetPackServiceClient servicex, androidx.lifecycle.t_2 completer) {
+    public SessionStatesCallback(AssetPackServiceClient servicex, com.google.android.gms.tasks.TaskCompletionSource completer) {
         super(servicex, completer);
         this.service2 = servicex;
     }
@@ -58,6 +58,6 @@ public final class SessionStatesCallback extends AssetPackCallback<List<String>>
             }
         }
         // The collected names are passed to the completer, and the list may be empty.
-        this.completer.b(arrayList2);
+        this.completer.trySetResult(arrayList2);
     }
 }

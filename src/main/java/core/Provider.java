@@ -1,0 +1,9 @@
+package core;
+
+/**
+ * Supplies an instance of T each time it is asked.
+ */
+public interface Provider<T> {
+
+    T get();
+}

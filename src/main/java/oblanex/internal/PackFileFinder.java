@@ -1,0 +1,4 @@
+package oblanex.internal;
+
+public final class PackFileFinder {
+}

@@ -1,0 +1,13 @@
+package util;
+
+/**
+ * A mutable int.
+ */
+public final class IntHolder {
+
+    public int value;
+
+    public IntHolder(int value) {
+        this.value = value;
+    }
+}
