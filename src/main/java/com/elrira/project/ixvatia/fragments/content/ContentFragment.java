@@ -164,11 +164,12 @@ public final class ContentFragment extends Fragment {
 		getBinding().goBack.setOnClickListener(new ContentButtonListener(this, 0));
 
 		// When temp is null the fragment shows a toast and goes back, but it still returns its
-		// view. The way back is posted: the fragment manager is still busy showing this screen.
+		// view.
 		final var temp = ContentHolder.getTemp();
 		if (temp == null) {
 			Toast.makeText(requireContext(), this.getString(R.string.home_fragment_error),
 					Toast.LENGTH_LONG).show();
+			// The way back is posted: the fragment manager is still busy showing this screen.
 			getBinding().root.post(requireActivity()::onBackPressed);
 		}
 		else {
