@@ -5,19 +5,18 @@ import android.view.ViewParent;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import i0.c0_2;
-import i0.k0_2;
-
-import j0.j_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
  * Accessibility action that moves the side sheet to a fixed state. It always reports the action as
  * handled.
  */
-public final class SheetStateSetter implements j_2 {
+public final class SheetStateSetter implements AccessibilityViewCommand {
     public final SideSheetBehavior sheet;
     public final int state;
 
@@ -27,26 +26,25 @@ public final class SheetStateSetter implements j_2 {
     }
 
     @Override
-    public final boolean a(final View view) {
+    public final boolean perform(final View view, final CommandArguments arguments) {
         final SideSheetBehavior sheet = this.sheet;
         final int state = this.state;
         // Dragging (1) and settling (2) are transient states driven by touch, so setting them from
         // outside is rejected.
         if (state == 1 || state == 2) {
-            throw new IllegalArgumentException(androidx.activity.e_2.e(new StringBuilder("STATE_"),
+            throw new IllegalArgumentException(String.join("", "STATE_",
                     state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
         }
-        final Reference viewRef = sheet.o;
+        final Reference viewRef = new WeakReference<>(view);
         if (viewRef != null && viewRef.get() != null) {
-            final View child = (View) sheet.o.get();
-            final SheetStateSettle settle = new SheetStateSettle(sheet, state);
+            final View child = (View) viewRef.get();
+            final SheetStateSettle settle = new SheetStateSettle(sheet, state, viewRef);
             final ViewParent parent = child.getParent();
             final boolean postSettle;
-            // If the parent still has a layout pending and the child passes the c0_2.g_2 check,
+            // If the parent still has a layout pending and the child is attached to a window,
             // the settle is posted so it runs after that layout.
             if (parent != null && parent.isLayoutRequested()) {
-                final WeakHashMap<View, k0_2> viewMap = c0_2.a;
-                postSettle = c0_2.g_2.b(child);
+                postSettle = ViewCompat.isAttachedToWindow(child);
             } else {
                 postSettle = false;
             }
@@ -58,8 +56,8 @@ public final class SheetStateSetter implements j_2 {
             }
         } else {
             // With no live child view there is nothing to settle, so the state is handed straight
-            // to s.
-            sheet.s(state);
+            // to setState.
+            sheet.setState(state);
         }
         return true;
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
+import java.lang.ref.Reference;
+
 /**
  * Deferred settle for the sheet's child view. Does nothing once the weakly held view has been
  * cleared.
@@ -11,18 +13,25 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 public final class SheetStateSettle implements Runnable {
     public final SideSheetBehavior sheet;
     public final int state;
+    /** The sheet's view, held weakly. */
+    public Reference viewRef;
 
     public SheetStateSettle(final SideSheetBehavior sheet, final int state) {
         this.sheet = sheet;
         this.state = state;
     }
 
+    public SheetStateSettle(final SideSheetBehavior sheet, final int state, final Reference viewRef) {
+        this(sheet, state);
+        this.viewRef = viewRef;
+    }
+
     @Override
     public final void run() {
         final SideSheetBehavior sheet = this.sheet;
-        final View element = (View) sheet.o.get();
+        final View element = (View) viewRef.get();
         if (element != null) {
-            sheet.t(element, state, false);
+            sheet.setState(state);
         }
     }
 }

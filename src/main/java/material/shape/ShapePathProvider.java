@@ -162,7 +162,7 @@ public final class ShapePathProvider {
             ShapePath shapePath3 = this.edgeTreatment;
             // Each edge is built from the origin facing 270 degrees, before the edge transform
             // places it.
-            shapePath3.reset(0.0f, 270.0f, 0.0f);
+            shapePath3.reset(0.0f, 0.0f, 270.0f);
             ((i3 != 1) ? (i3 != 2) ? (i3 != 3) ? model.rightEdge : model.topEdge : model.leftEdge : model.bottomEdge)
                     .getEdgePath(max, abs, interpolation, shapePath3);
             Path path3 = this.edgePathTemp;

@@ -49,4 +49,18 @@ public class CacheControlHttpsConnectionPerformer {
             client.onError();
         }
     }
+
+    /** Keeps the ETag of the content it has and hears how a request went. */
+    public interface Client {
+        /** The ETag last received, or null when there is none. */
+        String getOldETag();
+
+        /** New content came, with its ETag ("" when the server sent none). */
+        void onResponse(String eTag, byte[] body);
+
+        /** The content has not changed since getOldETag. */
+        void onNotModified();
+
+        void onError();
+    }
 }

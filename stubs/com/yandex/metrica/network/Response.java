@@ -1,0 +1,21 @@
+// Stand-in for the Yandex Metrica SDK's network response (com.yandex.metrica.network.Response), not
+// served by Maven Central: the status code, body and headers of one HTTP exchange.
+package com.yandex.metrica.network;
+
+import java.util.List;
+import java.util.Map;
+
+public final class Response {
+    /** The HTTP status code. */
+    public final int b;
+    /** The body, empty when none came. */
+    public final byte[] c;
+    /** The headers by name, looked up without regard to case. */
+    public final Map<String, List<String>> e;
+
+    public Response(int code, byte[] body, Map<String, List<String>> headers) {
+        this.b = code;
+        this.c = body;
+        this.e = headers;
+    }
+}
