@@ -6,6 +6,7 @@ import android.view.ViewParent;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import androidx.core.view.ViewCompat;
+
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.lang.ref.Reference;
