@@ -1,5 +1,7 @@
-// Stand-in for the Yandex Metrica SDK's network layer (network.HttpsRequestExecutor), not served by
-// Maven Central: a plain HTTP(S) GET that sends the last ETag as If-None-Match.
+/*
+ * Stand-in for the Yandex Metrica SDK's network layer (network.HttpsRequestExecutor; not served): a
+ * plain HTTP(S) GET that sends the last ETag as If-None-Match.
+ */
 package network;
 
 import com.yandex.metrica.network.Response;

@@ -1,5 +1,7 @@
-// Stand-in for the Yandex Metrica SDK's network response (com.yandex.metrica.network.Response), not
-// served by Maven Central: the status code, body and headers of one HTTP exchange.
+/*
+ * Stand-in for the Yandex Metrica SDK's network response (com.yandex.metrica.network.Response; the
+ * SDK's network layer is not served): the status code, body and headers of one HTTP exchange.
+ */
 package com.yandex.metrica.network;
 
 import java.util.List;
