@@ -18,9 +18,7 @@ public final class YandexMetrica {
 		activeConfig = config;
 	}
 
+	/** Nothing is tracked: analytics is not rebuilt. */
 	public static void enableActivityAutoTracking(Application application) {
-		if (activeConfig == null) {
-			throw new IllegalStateException("activate must come before enableActivityAutoTracking");
-		}
 	}
 }
