@@ -73,6 +73,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             ShapeableImageView shapeableImageView2 = binding.contentPreview;
             Intrinsics.checkNotNullExpressionValue("binding.contentPreview", shapeableImageView2);
+            // A recycled row may have been bound to content without a preview
+            shapeableImageView2.setVisibility(0);
             String preview = content.getPreview();
             Coil.imageLoader(shapeableImageView2.getContext()).enqueue(new ImageRequest.Builder(shapeableImageView2.getContext())
                     .data(preview).target(new ImageViewTarget(shapeableImageView2)).build());

@@ -73,6 +73,10 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
                         outputStream.write(array, 0, read);
                         n2 += read;
                         read = inputStream.read(array);
+                        // With no length given (-1) or a zero length there is no percent to post
+                        if (n <= 0) {
+                            continue;
+                        }
                         final MutableLiveData<Integer> progress = contentViewModel.progress;
                         // Percent done, e.g. 4096 of 16384 bytes gives 25. Multiplying before
                         // dividing keeps integer precision.

@@ -2,8 +2,10 @@ package com.elrira.project.ixvatia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.elrira.project.ixvatia.logic.models.Content;
 import com.mc.pedition.bed.wars.R;
 import com.yandex.metrica.YandexMetrica;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +31,9 @@ import oblanex.internal.AppUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,12 +66,19 @@ public class SplashAndHomeTest {
     @Test
     public void startActivatesAnalyticsAndAnimatesTheSplash() {
         AppDriver.server().brokenPaths.add("/check");
-        final MainActivity activity = AppDriver.launch();
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = controller.get();
         assertEquals(context.getString(R.string.metrika_api), YandexMetrica.activeConfig.apiKey);
         final FirstFragment splash = (FirstFragment) AppDriver.screen(activity);
         final ProgressBar bar = splash.requireView().findViewById(R.id.progressBar);
         AppDriver.until(() -> bar.getProgress() > 20);
         assertTrue(AppDriver.screen(activity) instanceof FirstFragment);
+
+        // Leaving the app destroys the splash, and its animation stops with it
+        final int reached = bar.getProgress();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(reached, bar.getProgress());
     }
 
     @Test
@@ -103,6 +115,9 @@ public class SplashAndHomeTest {
         assertEquals(View.INVISIBLE, lava.getVisibility());
         assertEquals(AppUtils.getDefaultHeight(), lava.getLayoutParams().height);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.contentPreview).getVisibility());
+        // The row without a preview, recycled for one with a preview, shows it
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(3)), 0);
+        assertEquals(View.VISIBLE, lava.getVisibility());
         final TextView arenaButton = list.getChildAt(2).findViewById(R.id.actionButton);
         assertEquals(context.getString(R.string.recycler_item_action_no_files), arenaButton.getText().toString());
         assertEquals(context.getString(R.string.recycler_item_action),

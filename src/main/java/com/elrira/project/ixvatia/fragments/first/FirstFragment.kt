@@ -84,7 +84,10 @@ class FirstFragment : Fragment() {
 
         // A new Job for each created view, so the animation runs under its own parent within
         // lifecycleScope.
-        scope = Job()
+        // The previous view's animation is cancelled, and the Job is a child of lifecycleScope's,
+        // so destroying the fragment cancels it too.
+        scope.cancel()
+        scope = Job(lifecycleScope.coroutineContext[Job])
         lifecycleScope.launch(scope) {
             for (value in 0..100) {
                 binding.progressBar.progress = value
