@@ -235,6 +235,8 @@ public final class ShapePathProvider {
         boolean z = true;
         edgePath.computeBounds(rectF, true);
         path.computeBounds(rectF, true);
+        // The intersection goes into a copy, so the caller's edge path stays whole for the next check
+        edgePath = new Path(edgePath);
         edgePath.op(path, Path.Op.INTERSECT);
         edgePath.computeBounds(rectF, true);
         if (!rectF.isEmpty()) {

@@ -33,6 +33,7 @@ public final class CompletePackTask implements PackStoreTask {
         if (session == null || session.packState.status == 5 || session.packState.status == 6 || session.packState.status == 4) {
             PackStore.LOGGER.log(6,
                     String.format("Could not find pack %s while trying to complete it", str), new Object[0]);
+            return null;
         }
         PackStorage storage = packStore.storage;
         // Existence is checked first, so a missing working directory is not treated as an error.

@@ -44,9 +44,10 @@ public final class SessionStatesCallback extends AssetPackCallback<List<String>>
             }
             PackStatesSnapshot states = new PackStatesSnapshot(bundle.getLong("total_bytes_to_download"), hashMap2);
             AssetPackState state =
-                    (AssetPackState) states.packStates.values().iterator().next();
+                    states.packStates.isEmpty() ? null : (AssetPackState) states.packStates.values().iterator().next();
             if (state == null) {
                 AssetPackServiceClient.LOGGER.log(6, "onGetSessionStates: Bundle contained no pack.", new Object[0]);
+                continue;
             }
             switch (state.f()) {
                 case 1:

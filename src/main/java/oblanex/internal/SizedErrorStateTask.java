@@ -8,8 +8,8 @@ public final class SizedErrorStateTask extends ErrorStateTask {
     public final int status;
     public final long totalBytes;
 
-    public SizedErrorStateTask(int packId, int status, long totalBytes, String message) {
-        super(packId, message);
+    public SizedErrorStateTask(int packId, int status, long totalBytes, Object packStore) {
+        super(packId, packStore);
         this.status = status;
         this.totalBytes = totalBytes;
     }

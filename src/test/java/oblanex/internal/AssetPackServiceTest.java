@@ -120,6 +120,10 @@ public class AssetPackServiceTest {
         for (int status = 0; status <= 8; status++) {
             states.add(session("p" + status, status));
         }
+        // a bundle naming no pack is passed over
+        Bundle noPack = new Bundle();
+        noPack.putStringArrayList("pack_names", new ArrayList<>());
+        states.add(noPack);
         new SessionStatesCallback(client, result).onGetSessionStates(states);
         assertEquals(Arrays.asList("p1", "p2", "p3", "p7"), result.getTask().getResult());
     }

@@ -29,6 +29,18 @@ public class PackStoreTaskTest {
     }
 
     @Test
+    public void completeLeavesMissingAndFailedSessions() {
+        PackStore store = store();
+        store.getSession(7).packState.status = 5;
+        store.execute(new CompletePackTask(store, "p", 2, 7));
+        assertEquals(5, store.getSession(7).packState.status);
+        assertTrue(store.storage.getWorkingDirectory("p", 2, 7).exists());
+        store.sessions.clear();
+        store.execute(new CompletePackTask(store, "p", 2, 7));
+        assertTrue(store.storage.getWorkingDirectory("p", 2, 7).exists());
+    }
+
+    @Test
     public void errorStateTaskSetsFive() {
         PackStore store = store();
         store.execute(new ErrorStateTask(7, store));
