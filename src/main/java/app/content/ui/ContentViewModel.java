@@ -32,7 +32,7 @@ public final class ContentViewModel extends ViewModel {
         return IMAGE_PATTERN;
     }
 
-    public LiveData<Integer> getDebug() {
+    public LiveData<Integer> getProgress() {
         return progress;
     }
 

@@ -30,8 +30,8 @@ public final class ErrorSnackbarRunnable implements Response.ErrorListener {
 
     public final Context context;
 
-    public ErrorSnackbarRunnable(ConstraintLayout constraintLayout, Context context) {
-        this.view = constraintLayout;
+    public ErrorSnackbarRunnable(ConstraintLayout view, Context context) {
+        this.view = view;
         this.context = context;
     }
 
@@ -41,31 +41,31 @@ public final class ErrorSnackbarRunnable implements Response.ErrorListener {
         Context context = this.context;
         Intrinsics.checkNotNullParameter("$view", view);
         Intrinsics.checkNotNullParameter("$context", context);
-        String string = context.getString(R.string.error_loading);
+        String message = context.getString(R.string.error_loading);
         // Parent for the Snackbar: a CoordinatorLayout, else the content FrameLayout,
         // else the outermost other FrameLayout
-        ViewGroup view2 = null;
+        ViewGroup snackbarParent = null;
         // Walks up the ancestors. It stops at the first CoordinatorLayout or the content frame.
         // Any other FrameLayout is kept while the walk continues, so the outermost one wins.
         while (true) {
             if (view instanceof CoordinatorLayout) {
-                view2 = (ViewGroup) view;
+                snackbarParent = (ViewGroup) view;
                 break;
             } else if (view instanceof FrameLayout) {
                 if (view.getId() == android.R.id.content) {
-                    view2 = (ViewGroup) view;
+                    snackbarParent = (ViewGroup) view;
                     break;
                 }
-                view2 = (ViewGroup) view;
+                snackbarParent = (ViewGroup) view;
             }
             ViewParent parent = view.getParent();
             view = parent instanceof View ? (View) parent : null;
             if (view == null)
             {break;}
         }
-        if (view2 != null) {
+        if (snackbarParent != null) {
             // Show the Snackbar through the manager
-            Snackbar.make(view2, string, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(snackbarParent, message, Snackbar.LENGTH_SHORT).show();
         } else {
             // Thrown when neither the view nor any ancestor is a CoordinatorLayout or FrameLayout.
             throw new IllegalArgumentException(

@@ -243,7 +243,7 @@ public final class ContentFragment extends Fragment {
 		}
 
 		// Отображение прогресса скачивания
-		getViewModel().getDebug().observe(getViewLifecycleOwner(),
+		getViewModel().getProgress().observe(getViewLifecycleOwner(),
 				new ProgressObserver(new ProgressListener(this)));
 
 		return getBinding().root;

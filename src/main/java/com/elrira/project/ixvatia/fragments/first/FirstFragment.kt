@@ -1,7 +1,7 @@
 package com.elrira.project.ixvatia.fragments.first
 
-import com.android.volley.toolbox.JsonArrayRequest as h_2
-import com.android.volley.toolbox.JsonObjectRequest as i_2
+import com.android.volley.toolbox.JsonArrayRequest
+import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import android.content.Context
 import android.os.Bundle
@@ -36,7 +36,7 @@ class FirstFragment : Fragment() {
 
     private val viewModel by viewModels<ContentViewModel>()
 
-    private var scope: Job = Job()
+    private var animation: Job = Job()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,17 +51,17 @@ class FirstFragment : Fragment() {
         // which defaults to true when unset.
         val loadContent = {
             val context = requireContext()
-            val resultHandler = LoadResultHandler(this)
+            val onLoaded = OnLoadedCallback(this)
             // The decoded resource carries a 7 character prefix before the base address
             val contentUrl = String(
                 Base64.decode(context.getString(R.string.content_request), Base64.URL_SAFE),
                 Charsets.UTF_8
             ).drop(7) + context.getString(R.string.content) + context.getString(R.string.request_params)
             Volley.newRequestQueue(context).add(
-                h_2(
+                JsonArrayRequest(
                     contentUrl,
-                    ContentLoadCallback(viewModel, context, resultHandler),
-                    LoadFailedCallback(resultHandler)
+                    ContentLoadCallback(viewModel, context, onLoaded),
+                    LoadFailedCallback(onLoaded)
                 )
             )
             RateUsSettings.showRateUs = requireContext().getSharedPreferences("ixvatia", 0)
@@ -75,7 +75,7 @@ class FirstFragment : Fragment() {
         // The check request is queued before the animation starts. Failures go to
         // ErrorSnackbarRunnable, shown on the binding root.
         Volley.newRequestQueue(context).add(
-            i_2(
+            JsonObjectRequest(
                 url,
                 AppRatingHandler(loadContent, context),
                 ErrorSnackbarRunnable(binding.root, context)
@@ -86,9 +86,9 @@ class FirstFragment : Fragment() {
         // lifecycleScope.
         // The previous view's animation is cancelled, and the Job is a child of lifecycleScope's,
         // so destroying the fragment cancels it too.
-        scope.cancel()
-        scope = Job(lifecycleScope.coroutineContext[Job])
-        lifecycleScope.launch(scope) {
+        animation.cancel()
+        animation = Job(lifecycleScope.coroutineContext[Job])
+        lifecycleScope.launch(animation) {
             for (value in 0..100) {
                 binding.progressBar.progress = value
                 // The delay grows each step. The total is 2 × (0 + … + 100) = 10100 ms, about ten
@@ -104,10 +104,10 @@ class FirstFragment : Fragment() {
      * Decodes a Base64 string resource with the given flags, using the default charset rather than
      * the explicit UTF-8 used in loadContent.
      */
-    fun Context.decodeString(int: Int, coder: Int): String {
-        var base64 = getString(int)
-        val dec = Base64.decode(base64, coder)
-        base64 = String(dec, Charset.defaultCharset())
+    fun Context.decodeString(id: Int, flags: Int): String {
+        var base64 = getString(id)
+        val bytes = Base64.decode(base64, flags)
+        base64 = String(bytes, Charset.defaultCharset())
         return base64
     }
 }

@@ -19,6 +19,3 @@ class OnLoadedCallback(private val fragment: Fragment) : (Boolean) -> Unit {
         }
     }
 }
-
-/** FirstFragment's name for the same callback. */
-typealias LoadResultHandler = OnLoadedCallback

@@ -1,12 +1,12 @@
 package com.elrira.project.ixvatia.logic.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Wraps the "download_files" list found under Content's "meta_box" key.
  */
 data class ExtFiles(
-    @b_2("download_files")
+    @SerializedName("download_files")
     val list: List<ExtFile>,
 ) : Serializable
