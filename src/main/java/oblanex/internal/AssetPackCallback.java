@@ -19,10 +19,10 @@ public class AssetPackCallback<T> extends core.AssetModuleServiceCallback {
     }
 
     @Override
-    public void onError(Bundle fragmentArguments) {
+    public void onError(Bundle error) {
         // Every callback releases the connection it was issued on before it handles the result.
         this.service.serviceConnection.release();
-        int errorCode = fragmentArguments.getInt("error_code");
+        int errorCode = error.getInt("error_code");
         AssetPackServiceClient.LOGGER.log(6, "onError(%d)", new Object[]{errorCode});
         ServiceErrorException exception = new ServiceErrorException(errorCode);
         // The service error code is wrapped in ServiceErrorException and passed to the completer.
@@ -30,16 +30,16 @@ public class AssetPackCallback<T> extends core.AssetModuleServiceCallback {
     }
 
     @Override
-    public void onKeepAlive(Bundle metaFragmentArguments, Bundle packFragmentArguments) {
+    public void onKeepAlive(Bundle result, Bundle extras) {
         // Keep-alive replies release the keep-alive connection, not the main service connection.
         this.service.keepAliveConnection.release();
         AssetPackServiceClient.LOGGER.log(4, "onKeepAlive(%b)",
-                new Object[]{Boolean.valueOf(metaFragmentArguments.getBoolean("keep_alive"))});
+                new Object[]{Boolean.valueOf(result.getBoolean("keep_alive"))});
     }
 
     @Override
-    public void onGetChunkFileDescriptor(Bundle metaFragmentArguments,
-                                         Bundle packFragmentArguments) {
+    public void onGetChunkFileDescriptor(Bundle result,
+                                         Bundle extras) {
         // The base only releases and logs; subclasses that expect a result deliver it after
         // calling super.
         this.service.serviceConnection.release();

@@ -6,23 +6,23 @@ package oblanex.internal;
 public final class AssetPackException extends RuntimeException {
     public final int sessionId;
 
-    public AssetPackException(String str) {
-        super(str);
+    public AssetPackException(String message) {
+        super(message);
         this.sessionId = -1;
     }
 
-    public AssetPackException(String str, int i) {
-        super(str);
-        this.sessionId = i;
+    public AssetPackException(String message, int sessionId) {
+        super(message);
+        this.sessionId = sessionId;
     }
 
-    public AssetPackException(String str, Exception exc) {
-        super(str, exc);
+    public AssetPackException(String message, Exception cause) {
+        super(message, cause);
         this.sessionId = -1;
     }
 
-    public AssetPackException(String str, Exception exc, int i) {
-        super(str, exc);
-        this.sessionId = i;
+    public AssetPackException(String message, Exception cause, int sessionId) {
+        super(message, cause);
+        this.sessionId = sessionId;
     }
 }

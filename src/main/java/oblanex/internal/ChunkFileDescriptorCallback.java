@@ -13,11 +13,11 @@ public final class ChunkFileDescriptorCallback extends AssetPackCallback<ParcelF
     }
 
     @Override
-    public final void onGetChunkFileDescriptor(Bundle bundle,
-                                               Bundle bundle2) {
+    public final void onGetChunkFileDescriptor(Bundle result,
+                                               Bundle extras) {
         // super releases the service connection and logs before the descriptor is delivered.
-        super.onGetChunkFileDescriptor(bundle, bundle2);
+        super.onGetChunkFileDescriptor(result, extras);
         // If the key is missing, getParcelable returns null and null is passed on.
-        this.completer.trySetResult((ParcelFileDescriptor) bundle.getParcelable("chunk_file_descriptor"));
+        this.completer.trySetResult((ParcelFileDescriptor) result.getParcelable("chunk_file_descriptor"));
     }
 }

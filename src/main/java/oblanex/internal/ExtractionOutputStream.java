@@ -79,10 +79,10 @@ public final class ExtractionOutputStream extends OutputStream {
                     this.chunkOffset = this.currentEntry.headerBytes.length;
                 } else {
                     if (this.currentEntry.compressionMethod == 0) {
-                        String str = this.currentEntry.name;
+                        String entryName = this.currentEntry.name;
                         // A name ending in "/" is a directory: nothing is created on disk, and
                         // only its header goes to the sink.
-                        if (!(str != null && str.endsWith("/"))) {
+                        if (!(entryName != null && entryName.endsWith("/"))) {
                             // Stored (uncompressed) file entries are written straight to disk.
                             this.chunkSink.writeFileHeader(this.currentEntry.headerBytes);
                             File file = resolveEntryFile(this.currentEntry.name);
@@ -102,8 +102,8 @@ public final class ExtractionOutputStream extends OutputStream {
                     }
                 }
             }
-            String str2 = this.currentEntry.name;
-            if (!(str2 != null && str2.endsWith("/"))) {
+            String entryName = this.currentEntry.name;
+            if (!(entryName != null && entryName.endsWith("/"))) {
                 int bytesToWrite;
                 if (this.currentEntry.isTrailer) {
                     this.chunkSink
@@ -111,11 +111,11 @@ public final class ExtractionOutputStream extends OutputStream {
                     this.chunkOffset += len;
                     bytesToWrite = len;
                 } else {
-                    boolean z = this.currentEntry.compressionMethod == 0;
+                    boolean stored = this.currentEntry.compressionMethod == 0;
                     // Never write past the entry. For example, len 100 with 30 remaining writes
                     // 30, and the other 70 bytes start the next header.
                     bytesToWrite = (int) Math.min(len, this.remainingBytes);
-                    if (z) {
+                    if (stored) {
                         this.currentStream.write(b, off, bytesToWrite);
                         this.remainingBytes -= bytesToWrite;
                         // The file is closed as soon as its last byte is written.

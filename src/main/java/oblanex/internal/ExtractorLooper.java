@@ -12,15 +12,15 @@ public final class ExtractorLooper {
 
     public final PackStore packStore;
 
-    public final core.Lazy<AssetPackRunner> runnerProvider;
+    public final core.Lazy<AssetPackRunner> runner;
 
-    public final PackFileFinder packFiles;
+    public final PackFileFinder fileFinder;
 
     public final ChunkStore chunkStore;
 
     public final ChunkVerifier verifier;
 
-    public final ExtractionService stateManager;
+    public final ExtractionService extractionService;
 
     public final ExtractionNotifier notifier;
 
@@ -28,16 +28,16 @@ public final class ExtractorLooper {
 
     public final AtomicBoolean errorHandling;
 
-    public ExtractorLooper(PackStore packStore, core.Lazy<AssetPackRunner> runnerProvider, PackFileFinder packFiles,
-                           ChunkStore chunkStore, ChunkVerifier verifier, ExtractionService stateManager,
+    public ExtractorLooper(PackStore packStore, core.Lazy<AssetPackRunner> runner, PackFileFinder fileFinder,
+                           ChunkStore chunkStore, ChunkVerifier verifier, ExtractionService extractionService,
                            ExtractionNotifier notifier, ExtractionErrorHandler errorHandler) {
         this.errorHandling = new AtomicBoolean(false);
         this.packStore = packStore;
-        this.runnerProvider = runnerProvider;
-        this.packFiles = packFiles;
+        this.runner = runner;
+        this.fileFinder = fileFinder;
         this.chunkStore = chunkStore;
         this.verifier = verifier;
-        this.stateManager = stateManager;
+        this.extractionService = extractionService;
         this.notifier = notifier;
         this.errorHandler = errorHandler;
     }

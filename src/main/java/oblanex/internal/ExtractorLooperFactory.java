@@ -15,7 +15,7 @@ public final class ExtractorLooperFactory implements core.Provider {
 
     public final core.Provider<ChunkVerifier> verifierProvider;
 
-    public final core.Provider<ExtractionService> stateManagerProvider;
+    public final core.Provider<ExtractionService> extractionServiceProvider;
 
     public final core.Provider<ExtractionNotifier> notifierProvider;
 
@@ -25,7 +25,7 @@ public final class ExtractorLooperFactory implements core.Provider {
                                   core.DelegateProvider runnerProvider, core.Provider fileFinderProvider,
                                   core.Provider chunkStoreProvider,
                                   core.Provider verifierProvider,
-                                  core.Provider stateManagerProvider,
+                                  core.Provider extractionServiceProvider,
                                   core.Provider notifierProvider,
                                   core.Provider errorHandlerProvider) {
         this.packStoreProvider = packStoreProvider;
@@ -33,7 +33,7 @@ public final class ExtractorLooperFactory implements core.Provider {
         this.fileFinderProvider = fileFinderProvider;
         this.chunkStoreProvider = chunkStoreProvider;
         this.verifierProvider = verifierProvider;
-        this.stateManagerProvider = stateManagerProvider;
+        this.extractionServiceProvider = extractionServiceProvider;
         this.notifierProvider = notifierProvider;
         this.errorHandlerProvider = errorHandlerProvider;
     }
@@ -48,12 +48,12 @@ public final class ExtractorLooperFactory implements core.Provider {
         // The runner is wrapped with DoubleCheck.lazy, so it is resolved when the looper first
         // asks for it and the same instance is returned after that.
         core.Lazy runner = core.DoubleCheck.lazy(this.runnerProvider);
-        PackFileFinder file = (PackFileFinder) this.fileFinderProvider.get();
+        PackFileFinder fileFinder = (PackFileFinder) this.fileFinderProvider.get();
         ChunkStore chunkStore = (ChunkStore) this.chunkStoreProvider.get();
         ChunkVerifier verifier = (ChunkVerifier) this.verifierProvider.get();
-        ExtractionService stateManager = (ExtractionService) this.stateManagerProvider.get();
+        ExtractionService extractionService = (ExtractionService) this.extractionServiceProvider.get();
         ExtractionNotifier notifier = (ExtractionNotifier) this.notifierProvider.get();
         ExtractionErrorHandler errorHandler = (ExtractionErrorHandler) this.errorHandlerProvider.get();
-        return new ExtractorLooper(packStore, runner, file, chunkStore, verifier, stateManager, notifier, errorHandler);
+        return new ExtractorLooper(packStore, runner, fileFinder, chunkStore, verifier, extractionService, notifier, errorHandler);
     }
 }

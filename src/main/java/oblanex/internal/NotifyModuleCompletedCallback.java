@@ -7,30 +7,27 @@ import android.os.Bundle;
  */
 public final class NotifyModuleCompletedCallback extends AssetPackCallback<Void> {
 
-    public final AssetPackServiceClient service4;
-
     public final int sessionId;
 
     public final String packName;
 
     public final int retriesLeft;
 
-    public NotifyModuleCompletedCallback(AssetPackServiceClient servicex,
-                                         com.google.android.gms.tasks.TaskCompletionSource completer, int i, String pack,
-                                         int i2) {
-        super(servicex, completer);
-        this.service4 = servicex;
-        this.sessionId = i;
-        this.packName = pack;
-        this.retriesLeft = i2;
+    public NotifyModuleCompletedCallback(AssetPackServiceClient service,
+                                         com.google.android.gms.tasks.TaskCompletionSource completer, int sessionId, String packName,
+                                         int retriesLeft) {
+        super(service, completer);
+        this.sessionId = sessionId;
+        this.packName = packName;
+        this.retriesLeft = retriesLeft;
     }
 
     @Override
-    public final void onError(Bundle metaFragmentArguments) {
-        AssetPackServiceClient client = this.service4;
+    public final void onError(Bundle error) {
+        AssetPackServiceClient client = this.service;
         // This override replaces the base onError, so it releases the connection itself.
         client.serviceConnection.release();
-        int errorCode = metaFragmentArguments.getInt("error_code");
+        int errorCode = error.getInt("error_code");
         AssetPackServiceClient.LOGGER.log(6,
                 "onError(%d), retrying notifyModuleCompleted...", new Object[]{errorCode});
         // Each retry passes retriesLeft - 1, so a start value of 3 allows at most three retries.

@@ -15,50 +15,42 @@ import java.util.Map;
  */
 public final class SessionStatesCallback extends AssetPackCallback<List<String>> {
 
-    public final AssetPackServiceClient service2;
-
-    public SessionStatesCallback(AssetPackServiceClient servicex, com.google.android.gms.tasks.TaskCompletionSource completer) {
-        super(servicex, completer);
-        this.service2 = servicex;
+    public SessionStatesCallback(AssetPackServiceClient service, com.google.android.gms.tasks.TaskCompletionSource completer) {
+        super(service, completer);
     }
 
     @Override
-    public final void onGetSessionStates(ArrayList arrayList) {
-        super.onGetSessionStates(arrayList);
-        ArrayList arrayList2 = new ArrayList();
-        for (int i = 0; i < arrayList.size(); i++) {
-            Bundle bundle = (Bundle) arrayList.get(i);
-            PackStateMap packStateMap = this.service2.packStates;
-            HashMap hashMap = new HashMap();
+    public final void onGetSessionStates(ArrayList sessionStates) {
+        super.onGetSessionStates(sessionStates);
+        ArrayList packNames = new ArrayList();
+        for (int i = 0; i < sessionStates.size(); i++) {
+            Bundle bundle = (Bundle) sessionStates.get(i);
+            PackStateMap packStateMap = this.service.packStates;
             PackStateConverter converter = PackStateConverter.INSTANCE;
-            List<String> stringArrayList = bundle.getStringArrayList("pack_names");
-            Map hashMap2 = new HashMap();
-            for (String str : stringArrayList) {
+            List<String> names = bundle.getStringArrayList("pack_names");
+            Map statesByName = new HashMap();
+            for (String name : names) {
                 AssetPackState state =
-                        AssetPackState.a(bundle, str, packStateMap, converter);
-                hashMap2.put(str, state);
+                        AssetPackState.fromBundle(bundle, name, packStateMap, converter);
+                statesByName.put(name, state);
             }
-            for (Object obj : hashMap.keySet()) {
-                String str2 = (String) obj;
-                hashMap2.put(str2, AssetPackState.b(str2, 4, 0, 0, 0, 0.0d));
-            }
-            PackStatesSnapshot states = new PackStatesSnapshot(bundle.getLong("total_bytes_to_download"), hashMap2);
+            PackStatesSnapshot states = new PackStatesSnapshot(bundle.getLong("total_bytes_to_download"), statesByName);
             AssetPackState state =
                     states.packStates.isEmpty() ? null : (AssetPackState) states.packStates.values().iterator().next();
             if (state == null) {
                 AssetPackServiceClient.LOGGER.log(6, "onGetSessionStates: Bundle contained no pack.", new Object[0]);
                 continue;
             }
-            switch (state.f()) {
+            switch (state.status()) {
                 case 1:
                 case 2:
                 case 3:
                 case 7:
-                    arrayList2.add(state.e());
+                    packNames.add(state.name());
                     break;
             }
         }
         // The collected names are passed to the completer, and the list may be empty.
-        this.completer.trySetResult(arrayList2);
+        this.completer.trySetResult(packNames);
     }
 }

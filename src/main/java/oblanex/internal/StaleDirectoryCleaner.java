@@ -18,9 +18,9 @@ public final class StaleDirectoryCleaner implements Runnable {
     @Override
     public final void run() {
         PackStorage storage = this.storage;
-        ArrayList arrayList = storage.getPackDirectories();
-        for (int i = 0; i < arrayList.size(); i++) {
-            File file = (File) arrayList.get(i);
+        ArrayList packDirectories = storage.getPackDirectories();
+        for (int i = 0; i < packDirectories.size(); i++) {
+            File file = (File) packDirectories.get(i);
             // listFiles returns null for a path that is not a readable directory, so such entries
             // are skipped.
             if (file.listFiles() != null) {
@@ -29,18 +29,18 @@ public final class StaleDirectoryCleaner implements Runnable {
                 // Only the latest remaining version is checked; if it differs from the app version
                 // code, a stale.tmp marker goes inside it.
                 if (storage.versionCache.getVersionCode() != version) {
-                    File file2 = new File(new File(file, String.valueOf(version)), "stale.tmp");
+                    File marker = new File(new File(file, String.valueOf(version)), "stale.tmp");
                     try {
                         // createNewFile returns false without error when the marker already
                         // exists.
-                        file2.createNewFile();
-                    } catch (IOException unused) {
+                        marker.createNewFile();
+                    } catch (IOException e) {
                         PackStorage.LOGGER.log(6, "Could not write staleness marker.", new Object[0]);
                     }
                 }
                 // Old versions are then pruned one level deeper, in each child.
-                for (File file3 : file.listFiles()) {
-                    PackStorage.removeOldVersions(file3);
+                for (File child : file.listFiles()) {
+                    PackStorage.removeOldVersions(child);
                 }
             }
         }

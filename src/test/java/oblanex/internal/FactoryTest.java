@@ -46,7 +46,7 @@ public class FactoryTest {
                 of(null), of(null), of(null), of(null), of(null)).get();
         assertSame(store, looper.packStore);
         assertEquals(0, runs);
-        assertSame(looper.runnerProvider.get(), looper.runnerProvider.get());
+        assertSame(looper.runner.get(), looper.runner.get());
         assertEquals(1, runs);
     }
 }

@@ -36,27 +36,27 @@ public final class AssetPackState {
 
     /** Reads the state of pack name from the bundle and records it in states as the latest. */
     @SuppressWarnings("unchecked")
-    public static AssetPackState a(Bundle bundle, String name, PackStateMap states, PackStateConverter converter) {
+    public static AssetPackState fromBundle(Bundle bundle, String name, PackStateMap states, PackStateConverter converter) {
         long downloaded = bundle.getLong("bytes_downloaded:" + name);
         long total = bundle.getLong("total_bytes_to_download:" + name);
-        AssetPackState state = b(name, bundle.getInt("status:" + name), bundle.getInt("error_code:" + name),
+        AssetPackState state = create(name, bundle.getInt("status:" + name), bundle.getInt("error_code:" + name),
                 downloaded, total, converter.transferProgress(downloaded, total));
         states.packStates.put(name, state);
         return state;
     }
 
-    public static AssetPackState b(String name, int status, int errorCode, long bytesDownloaded,
+    public static AssetPackState create(String name, int status, int errorCode, long bytesDownloaded,
                                    long totalBytesToDownload, double transferProgress) {
         return new AssetPackState(name, status, errorCode, bytesDownloaded, totalBytesToDownload, transferProgress);
     }
 
     /** The pack's name. */
-    public String e() {
+    public String name() {
         return this.name;
     }
 
     /** The pack's status. */
-    public int f() {
+    public int status() {
         return this.status;
     }
 }
