@@ -1,17 +1,15 @@
 package material.shape;
 
-import oblanex.internal.AppUtils;
-
 /** Corner sizes, corner treatments and edges of a shape. All corners start sharp, all edges straight. */
 public final class ShapeAppearanceModel {
-    public CornerTreatment topLeftCornerSize = new CornerTreatment(0);
-    public CornerTreatment topRightCornerSize = new CornerTreatment(0);
-    public CornerTreatment bottomRightCornerSize = new CornerTreatment(0);
-    public CornerTreatment bottomLeftCornerSize = new CornerTreatment(0);
-    public AppUtils topLeftCorner = new AppUtils();
-    public AppUtils topRightCorner = new AppUtils();
-    public AppUtils bottomRightCorner = new AppUtils();
-    public AppUtils bottomLeftCorner = new AppUtils();
+    public CornerSize topLeftCornerSize = new CornerSize(0);
+    public CornerSize topRightCornerSize = new CornerSize(0);
+    public CornerSize bottomRightCornerSize = new CornerSize(0);
+    public CornerSize bottomLeftCornerSize = new CornerSize(0);
+    public CornerTreatment topLeftCorner = new CornerTreatment();
+    public CornerTreatment topRightCorner = new CornerTreatment();
+    public CornerTreatment bottomRightCorner = new CornerTreatment();
+    public CornerTreatment bottomLeftCorner = new CornerTreatment();
     public EdgeTreatment topEdge = new EdgeTreatment();
     public EdgeTreatment rightEdge = new EdgeTreatment();
     public EdgeTreatment bottomEdge = new EdgeTreatment();

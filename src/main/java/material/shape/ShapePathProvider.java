@@ -5,8 +5,6 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import oblanex.internal.AppUtils;
-
 import java.util.ArrayList;
 import java.util.BitSet;
 
@@ -20,8 +18,8 @@ public final class ShapePathProvider {
     public final Matrix[] edgeTransforms;
     public final Path boundsPath;
     public final Path cornerPath;
-    public final ShapePath edgeTreatment;
-    public final Path edgePathTemp;
+    public final ShapePath edgeShapePath;
+    public final Path edgePath;
     public final float[] tempPoints;
     public final float[] tempPoints2;
     public final PointF tempPoint;
@@ -34,25 +32,25 @@ public final class ShapePathProvider {
      * edge's operations.
      */
     public final void calculatePath(ShapeAppearanceModel model, float interpolation, RectF bounds, EdgeState.Listener listener, Path path) {
-        float[] tempP;
-        Matrix[] matrices;
-        Matrix[] matrices2;
-        ShapePath[] shapePaths;
-        CornerTreatment corner;
-        AppUtils edge;
+        float[] points;
+        Matrix[] edgeMatrices;
+        Matrix[] cornerMatrices;
+        ShapePath[] cornerShapePaths;
+        CornerSize cornerSize;
+        CornerTreatment cornerTreatment;
         // All three paths start empty on every call. Rewind keeps their allocated storage.
         path.rewind();
-        Path path2 = this.cornerPath;
-        path2.rewind();
-        Path boundedPath = this.boundsPath;
-        boundedPath.rewind();
-        boundedPath.addRect(bounds, Path.Direction.CW);
+        Path cornerPath = this.cornerPath;
+        cornerPath.rewind();
+        Path boundsPath = this.boundsPath;
+        boundsPath.rewind();
+        boundsPath.addRect(bounds, Path.Direction.CW);
         int i = 0;
         while (true) {
-            matrices = this.edgeTransforms;
-            tempP = this.tempPoints;
-            matrices2 = this.cornerTransforms;
-            shapePaths = this.cornerPaths;
+            edgeMatrices = this.edgeTransforms;
+            points = this.tempPoints;
+            cornerMatrices = this.cornerTransforms;
+            cornerShapePaths = this.cornerPaths;
             if (i >= 4) {
                 break;
             }
@@ -61,146 +59,144 @@ public final class ShapePathProvider {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        corner = model.topRightCornerSize;
+                        cornerSize = model.topRightCornerSize;
                     } else {
-                        corner = model.topLeftCornerSize;
+                        cornerSize = model.topLeftCornerSize;
                     }
                 } else {
-                    corner = model.bottomLeftCornerSize;
+                    cornerSize = model.bottomLeftCornerSize;
                 }
             } else {
-                corner = model.bottomRightCornerSize;
+                cornerSize = model.bottomRightCornerSize;
             }
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        edge = model.topRightCorner;
-                    } else edge = model.topLeftCorner;
-                } else edge = model.bottomLeftCorner;
-            } else edge = model.bottomRightCorner;
-            ShapePath shapePath = shapePaths[i];
-            edge.getClass();
-            edge.buildCornerPath(interpolation, corner.getSize(bounds), shapePath);
-            int i2 = i + 1;
+                        cornerTreatment = model.topRightCorner;
+                    } else cornerTreatment = model.topLeftCorner;
+                } else cornerTreatment = model.bottomLeftCorner;
+            } else cornerTreatment = model.bottomRightCorner;
+            ShapePath shapePath = cornerShapePaths[i];
+            cornerTreatment.buildCornerPath(interpolation, cornerSize.getSize(bounds), shapePath);
+            int nextIndex = i + 1;
             // The rotation is (i+1)%4*90 degrees about the bounds corner. That is 90 for index 0,
             // 180 for 1, 270 for 2 and 0 for 3.
-            float f = (i2 % 4) * 90;
-            matrices2[i].reset();
-            PointF pointF = this.tempPoint;
+            float angle = (nextIndex % 4) * 90;
+            cornerMatrices[i].reset();
+            PointF point = this.tempPoint;
             if (i != 1) {
                 if (i != 2) {
-                    pointF.set((i != 3) ? bounds.right : bounds.left, bounds.top);
+                    point.set((i != 3) ? bounds.right : bounds.left, bounds.top);
                 } else {
-                    pointF.set(bounds.left, bounds.bottom);
+                    point.set(bounds.left, bounds.bottom);
                 }
             } else {
-                pointF.set(bounds.right, bounds.bottom);
+                point.set(bounds.right, bounds.bottom);
             }
-            matrices2[i].setTranslate(pointF.x, pointF.y);
-            matrices2[i].preRotate(f);
+            cornerMatrices[i].setTranslate(point.x, point.y);
+            cornerMatrices[i].preRotate(angle);
             // The edge transform starts at the mapped end of this corner with the same rotation,
             // so the edge continues from where the corner stops.
-            tempP[0] = shapePath.endX;
-            tempP[1] = shapePath.endY;
-            matrices2[i].mapPoints(tempP);
-            matrices[i].reset();
-            matrices[i].setTranslate(tempP[0], tempP[1]);
-            matrices[i].preRotate(f);
-            i = i2;
+            points[0] = shapePath.endX;
+            points[1] = shapePath.endY;
+            cornerMatrices[i].mapPoints(points);
+            edgeMatrices[i].reset();
+            edgeMatrices[i].setTranslate(points[0], points[1]);
+            edgeMatrices[i].preRotate(angle);
+            i = nextIndex;
         }
-        int i3 = 0;
-        for (int i4 = 4; i3 < i4; i4 = 4) {
-            int i5 = i3 + 1;
-            int i6 = i5 % i4;
-            ShapePath shapePath = shapePaths[i3];
-            tempP[0] = shapePath.startX;
-            tempP[1] = shapePath.startY;
-            matrices2[i3].mapPoints(tempP);
+        int index = 0;
+        for (int count = 4; index < count; count = 4) {
+            int nextIndex = index + 1;
+            int nextCorner = nextIndex % count;
+            ShapePath shapePath = cornerShapePaths[index];
+            points[0] = shapePath.startX;
+            points[1] = shapePath.startY;
+            cornerMatrices[index].mapPoints(points);
             // Only the first corner starts the contour. Each later corner joins the previous
             // edge's end with a straight line.
-            if (i3 == 0) {
-                path.moveTo(tempP[0], tempP[1]);
+            if (index == 0) {
+                path.moveTo(points[0], points[1]);
             } else {
-                path.lineTo(tempP[0], tempP[1]);
+                path.lineTo(points[0], points[1]);
             }
-            shapePath.applyToPath(matrices2[i3], path);
+            shapePath.applyToPath(cornerMatrices[index], path);
             if (listener != null) {
-                Matrix matrix = matrices2[i3];
+                Matrix matrix = cornerMatrices[index];
                 EdgeState edgeState = listener.owner;
-                BitSet bitSet = edgeState.operationFlags;
-                ShapePath edgePath = shapePaths[i3];
-                shapePath.getClass();
-                bitSet.set(i3, false);
+                BitSet operationFlags = edgeState.operationFlags;
+                ShapePath cornerShapePath = cornerShapePaths[index];
+                operationFlags.set(index, false);
                 // The connecting operation is added before the copy, so the stored operations end
                 // at the corner's end angle.
                 shapePath.addConnectingOperation(shapePath.endAngle);
                 // The matrix and operation list are copied, so reusing the scratch objects later
                 // leaves the listener's copy unchanged.
-                Matrix matrix2 = new Matrix(matrix);
-                ArrayList arrayList = new ArrayList(edgePath.operations);
-                ShapePathOp shapePathOp = new ShapePathOp(arrayList, matrix2);
-                edgeState.cornerOperations[i3] = shapePathOp;
+                Matrix transformCopy = new Matrix(matrix);
+                ArrayList operations = new ArrayList(cornerShapePath.operations);
+                ShapePathOp shapePathOp = new ShapePathOp(operations, transformCopy);
+                edgeState.cornerOperations[index] = shapePathOp;
             }
             float[] nextStart = this.tempPoints2;
-            tempP[0] = shapePath.endX;
-            tempP[1] = shapePath.endY;
-            matrices2[i3].mapPoints(tempP);
-            ShapePath shapePath2 = shapePaths[i6];
-            nextStart[0] = shapePath2.startX;
-            nextStart[1] = shapePath2.startY;
-            matrices2[i6].mapPoints(nextStart);
+            points[0] = shapePath.endX;
+            points[1] = shapePath.endY;
+            cornerMatrices[index].mapPoints(points);
+            ShapePath nextShapePath = cornerShapePaths[nextCorner];
+            nextStart[0] = nextShapePath.startX;
+            nextStart[1] = nextShapePath.startY;
+            cornerMatrices[nextCorner].mapPoints(nextStart);
             // The edge length is the gap from this corner's end to the next corner's start, minus
             // 0.001 and never below 0. A 10 unit gap gives 9.999, and overlapping corners give 0.
             // Index 3 wraps to corner 0.
-            float max = Math.max(((float) Math.hypot(tempP[0] - nextStart[0], tempP[1] - nextStart[1])) - 0.001f, 0.0f);
-            tempP[0] = shapePath.endX;
-            tempP[1] = shapePath.endY;
-            matrices2[i3].mapPoints(tempP);
+            float edgeLength = Math.max(((float) Math.hypot(points[0] - nextStart[0], points[1] - nextStart[1])) - 0.001f, 0.0f);
+            points[0] = shapePath.endX;
+            points[1] = shapePath.endY;
+            cornerMatrices[index].mapPoints(points);
             // For indices 1 and 3 this is the horizontal distance from the corner end to the
             // centre, otherwise the vertical distance.
-            float abs = Math.abs((i3 == 1 || i3 == 3) ? bounds.centerX() - tempP[0] : bounds.centerY() - tempP[1]);
-            ShapePath shapePath3 = this.edgeTreatment;
+            float center = Math.abs((index == 1 || index == 3) ? bounds.centerX() - points[0] : bounds.centerY() - points[1]);
+            ShapePath edgeShapePath = this.edgeShapePath;
             // Each edge is built from the origin facing 270 degrees, before the edge transform
             // places it.
-            shapePath3.reset(0.0f, 0.0f, 270.0f);
-            ((i3 != 1) ? (i3 != 2) ? (i3 != 3) ? model.rightEdge : model.topEdge : model.leftEdge : model.bottomEdge)
-                    .getEdgePath(max, abs, interpolation, shapePath3);
-            Path path3 = this.edgePathTemp;
-            path3.reset();
-            shapePath3.applyToPath(matrices[i3], path3);
+            edgeShapePath.reset(0.0f, 0.0f, 270.0f);
+            ((index != 1) ? (index != 2) ? (index != 3) ? model.rightEdge : model.topEdge : model.leftEdge : model.bottomEdge)
+                    .getEdgePath(edgeLength, center, interpolation, edgeShapePath);
+            Path edgePath = this.edgePath;
+            edgePath.reset();
+            edgeShapePath.applyToPath(edgeMatrices[index], edgePath);
             // With clipping on, an edge that meets either neighbouring corner is drawn as its own
             // contour in cornerPath instead of continuing the outline.
-            if (!this.clipEdges || (!isEdgeIntersecting(path3, i3) && !isEdgeIntersecting(path3, i6))) {
-                shapePath3.applyToPath(matrices[i3], path);
+            if (!this.clipEdges || (!isEdgeIntersecting(edgePath, index) && !isEdgeIntersecting(edgePath, nextCorner))) {
+                edgeShapePath.applyToPath(edgeMatrices[index], path);
             } else {
                 // The edge overlaps a corner: keep only its part outside the bounds in a separate path
-                path3.op(path3, boundedPath, Path.Op.DIFFERENCE);
+                edgePath.op(edgePath, boundsPath, Path.Op.DIFFERENCE);
                 float[] edgeStart = this.tempPoints;
-                edgeStart[0] = shapePath3.startX;
-                edgeStart[1] = shapePath3.startY;
-                matrices[i3].mapPoints(edgeStart);
-                path2.moveTo(edgeStart[0], edgeStart[1]);
-                shapePath3.applyToPath(matrices[i3], path2);
+                edgeStart[0] = edgeShapePath.startX;
+                edgeStart[1] = edgeShapePath.startY;
+                edgeMatrices[index].mapPoints(edgeStart);
+                cornerPath.moveTo(edgeStart[0], edgeStart[1]);
+                edgeShapePath.applyToPath(edgeMatrices[index], cornerPath);
             }
             if (listener != null) {
-                Matrix matrix3 = matrices[i3];
-                EdgeState edgeState2 = listener.owner;
+                Matrix matrix = edgeMatrices[index];
+                EdgeState edgeState = listener.owner;
                 // Edge flags use bits 4 to 7 of operationFlags, and corner flags use bits 0 to 3.
-                edgeState2.operationFlags.set(i3 + 4, false);
-                shapePath3.addConnectingOperation(shapePath3.endAngle);
-                Matrix matrix4 = new Matrix(matrix3);
-                ArrayList arrayList2 = new ArrayList(shapePath3.operations);
-                ShapePathOp shapePathOp2 = new ShapePathOp(arrayList2, matrix4);
-                edgeState2.edgeOperations[i3] = shapePathOp2;
+                edgeState.operationFlags.set(index + 4, false);
+                edgeShapePath.addConnectingOperation(edgeShapePath.endAngle);
+                Matrix transformCopy = new Matrix(matrix);
+                ArrayList operations = new ArrayList(edgeShapePath.operations);
+                ShapePathOp shapePathOp = new ShapePathOp(operations, transformCopy);
+                edgeState.edgeOperations[index] = shapePathOp;
             }
-            i3 = i5;
+            index = nextIndex;
         }
         path.close();
-        path2.close();
+        cornerPath.close();
         // The union runs only when some edge was moved to cornerPath, which avoids a path boolean
         // operation in the usual case.
-        if (path2.isEmpty()) return;
-        path.op(path2, Path.Op.UNION);
+        if (cornerPath.isEmpty()) return;
+        path.op(cornerPath, Path.Op.UNION);
     }
 
     public ShapePathProvider() {
@@ -210,10 +206,10 @@ public final class ShapePathProvider {
         this.tempPoint = new PointF();
         this.cornerPath = new Path();
         this.boundsPath = new Path();
-        this.edgeTreatment = new ShapePath();
+        this.edgeShapePath = new ShapePath();
         this.tempPoints = new float[2];
         this.tempPoints2 = new float[2];
-        this.edgePathTemp = new Path();
+        this.edgePath = new Path();
         this.intersectPath = new Path();
         this.clipEdges = true;
         for (int i = 0; i < 4; i++) {
@@ -232,7 +228,7 @@ public final class ShapePathProvider {
         path.reset();
         this.cornerPaths[index].applyToPath(this.cornerTransforms[index], path);
         RectF rectF = new RectF();
-        boolean z = true;
+        boolean intersecting = true;
         edgePath.computeBounds(rectF, true);
         path.computeBounds(rectF, true);
         // The intersection goes into a copy, so the caller's edge path stays whole for the next check
@@ -243,9 +239,9 @@ public final class ShapePathProvider {
             return true;
         }
         if (rectF.width() <= 1.0f || rectF.height() <= 1.0f) {
-            z = false;
+            intersecting = false;
         }
-        return z;
+        return intersecting;
     }
 
     /**

@@ -4,8 +4,6 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
-import material.shape.ShapePath;
-
 /** Small helpers the app's screens share. */
 public final class AppUtils {
 
@@ -20,19 +18,5 @@ public final class AppUtils {
     /** Enables or disables a component of this app without killing it. */
     public static void setComponentState(PackageManager packageManager, ComponentName name, int state) {
         packageManager.setComponentEnabledSetting(name, state, PackageManager.DONT_KILL_APP);
-    }
-
-    /**
-     * As the corner treatment of material.shape: draws a corner whose sides meet at the origin,
-     * coming up along the y axis and leaving right along the x axis, as a quarter circle of radius
-     * size * interpolation, or a sharp corner for 0. It ends facing up, toward the next side's outside.
-     */
-    public void buildCornerPath(float interpolation, float size, ShapePath shapePath) {
-        float radius = size * interpolation;
-        shapePath.reset(0, radius, 180);
-        if (radius > 0) {
-            shapePath.addArc(0, 0, 2 * radius, 2 * radius, 180, 90);
-        }
-        shapePath.endAngle = 270;
     }
 }

@@ -29,7 +29,7 @@ public class ShapePathProviderTest {
         assertTrue(rect.isEmpty());
 
         ShapeAppearanceModel model = new ShapeAppearanceModel();
-        model.topLeftCornerSize = model.topRightCornerSize = model.bottomRightCornerSize = new CornerTreatment(20);
+        model.topLeftCornerSize = model.topRightCornerSize = model.bottomRightCornerSize = new CornerSize(20);
         EdgeState state = new EdgeState();
         path = new Path();
         provider.calculatePath(model, 1, bounds, new EdgeState.Listener(state), path);
