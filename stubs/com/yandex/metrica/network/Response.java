@@ -9,15 +9,15 @@ import java.util.Map;
 
 public final class Response {
     /** The HTTP status code. */
-    public final int b;
+    public final int code;
     /** The body, empty when none came. */
-    public final byte[] c;
+    public final byte[] body;
     /** The headers by name, looked up without regard to case. */
-    public final Map<String, List<String>> e;
+    public final Map<String, List<String>> headers;
 
     public Response(int code, byte[] body, Map<String, List<String>> headers) {
-        this.b = code;
-        this.c = body;
-        this.e = headers;
+        this.code = code;
+        this.body = body;
+        this.headers = headers;
     }
 }

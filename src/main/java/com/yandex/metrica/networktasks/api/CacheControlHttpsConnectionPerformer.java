@@ -18,34 +18,34 @@ public class CacheControlHttpsConnectionPerformer {
 
     public final void performRequest(String url, Client client) {
         Response response;
-        boolean performRequest = false;
+        boolean handled = false;
 
         try {
             String oldETag = client.getOldETag();
             SSLSocketFactory sslSocketFactory = this.socketFactory;
             response = HttpsRequestExecutor.execute(oldETag, url, sslSocketFactory);
-            int statusCode = response.b;
+            int statusCode = response.code;
             if (statusCode == 200) {
-                List list = (List) response.e.get("ETag");
+                List list = (List) response.headers.get("ETag");
                 String eTag = (list == null || list.size() <= 0) ? null : (String) list.get(0);
                 // A missing or empty ETag header is passed on as an empty string, never null.
                 if (eTag == null) {
                     eTag = "";
                 }
-                client.onResponse(eTag, response.c);
+                client.onResponse(eTag, response.body);
                 // Set only after the callback returns, so an exception from onResponse also leads
                 // to onError.
-                performRequest = true;
+                handled = true;
             } else if (statusCode == 304) {
                 // Cached content is still valid
                 client.onNotModified();
-                performRequest = true;
+                handled = true;
             }
         } catch (Throwable ignored) {
         }
         // Any status other than 200 or 304, or any throwable, ends here with exactly one onError
         // call.
-        if (!performRequest) {
+        if (!handled) {
             client.onError();
         }
     }
