@@ -22,10 +22,6 @@ public final class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final ContentListener listener;
     private final ContentAdapter rows;
 
-    public static final class ViewHolder {
-        public static int initialValue;
-    }
-
     public ContentListAdapter(List<Content> contents, ContentListener listener) {
         this.rows = new ContentAdapter(new ArrayList<>(contents), null);
         this.listener = listener;

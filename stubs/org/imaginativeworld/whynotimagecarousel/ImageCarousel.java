@@ -20,8 +20,6 @@ import java.util.List;
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 public class ImageCarousel extends FrameLayout {
-	public static int x0;
-
 	private final ImageView imageView;
 	private final List<CarouselItem> items = new ArrayList<>();
 	private int currentVirtualPosition;

@@ -32,7 +32,6 @@ public final class ContentClickListener implements View.OnClickListener {
             default:
                 ContentListAdapter listAdapter = (ContentListAdapter) this.adapter;
                 Content content2 = this.content;
-                int holderValue = ContentListAdapter.ViewHolder.initialValue;
                 Intrinsics.checkNotNullParameter("this$0", listAdapter);
                 Intrinsics.checkNotNullParameter("$content", content2);
                 listAdapter.listener.onContentClick(content2);

@@ -42,24 +42,20 @@ public final class NavClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BestFragment bestFragment = (BestFragment) this.target;
-                int bestValue = BestFragment.initialValue;
                 Intrinsics.checkNotNullParameter("this$0", bestFragment);
                 NavigationHelper.controllerFor(bestFragment).navigate(R.id.homeFragment);
                 return;
             case 1:
                 ContentFragment contentFragment = (ContentFragment) this.target;
-                int contentValue = ContentFragment.initialValue;
                 contentFragment.toggleFiles();
                 return;
             case 2:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int homeValue = HomeFragment.initialValue;
                 Intrinsics.checkNotNullParameter("this$0", homeFragment);
                 NavigationHelper.controllerFor(homeFragment).navigate(R.id.bestFragment);
                 return;
             case 3:
                 final RateUsFragment rateUsFragment = (RateUsFragment) this.target;
-                int rateUsValue = RateUsFragment.initialValue;
                 Intrinsics.checkNotNullParameter("this$0", rateUsFragment);
                 // A rating of 0 means nothing was chosen, and the click is ignored.
                 if (rateUsFragment.getBinding().ratingBar.getRating() > 0.0f) {
@@ -96,7 +92,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             default:
                 ImageCarousel imageCarousel = (ImageCarousel) this.target;
-                int carouselValue = ImageCarousel.x0;
                 Intrinsics.checkNotNullParameter("this$0", imageCarousel);
                 // Advances the carousel by one virtual position.
                 imageCarousel.setCurrentVirtualPosition(imageCarousel.getCurrentVirtualPosition() + 1);

@@ -20,7 +20,6 @@ public final class ActionLabelLambda extends Lambda implements Function0 {
 
     @Override
     public final Unit invoke() {
-        final int companion = ContentFragment.Companion;
         final ContentFragment fragment = this.fragment;
         fragment.getBinding().contentAction.setEnabled(true);
         fragment.getBinding().contentAction.setText(((String[]) fragment.actionPipeline.getValue())[2]);

@@ -36,7 +36,6 @@ public final class BestToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final int companion = ContentFragment.Companion;
         final ContentFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter("this$0", fragment);
         final Content content = this.content;

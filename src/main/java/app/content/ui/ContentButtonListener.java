@@ -30,13 +30,11 @@ public final class ContentButtonListener implements View.OnClickListener {
         // Every nonzero action takes the default branch.
         switch (action == 0 ? 0 : 1) {
             case 0: {
-                final int companion = ContentFragment.Companion;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 fragment.requireActivity().onBackPressed();
                 return;
             }
             default: {
-                final int companion = ContentFragment.Companion;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 // The button is disabled while preparing, so repeated clicks cannot start a second
                 // preparation.
@@ -48,7 +46,6 @@ public final class ContentButtonListener implements View.OnClickListener {
                 fragment.getViewModel().prepareImport(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        final int companionInit = ContentFragment.Companion;
                         final ColorStateList colorStateList = fragment.getBinding().contentAction.getTextColors();
                         Intrinsics.checkNotNullExpressionValue("binding.contentAction.textColors", colorStateList);
                         fragment.progressTint = colorStateList;

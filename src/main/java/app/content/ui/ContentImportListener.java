@@ -33,13 +33,11 @@ public final class ContentImportListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action == 0 ? 0 : 1) {
             case 0: {
-                final int companion = ContentFragment.Companion;
                 Intrinsics.checkNotNullParameter("this$0", this.fragment);
                 this.fragment.toggleFiles();
                 return;
             }
             default: {
-                final int companion = ContentFragment.Companion;
                 Intrinsics.checkNotNullParameter("this$0", this.fragment);
                 this.fragment.getBinding().contentAction.setEnabled(false);
                 this.fragment.getBinding().contentAction.setText(((String[]) this.fragment.installPipeline.getValue())[3]);

@@ -40,7 +40,6 @@ public final class DownloadCallback implements FileClickCallback {
     @Override
     public final void onFileClick(final ExtFile extFile) {
         try {
-            final int companion = ContentFragment.Companion;
             final ContentFragment fragment = this.fragment;
             fragment.toggleFiles();
             fragment.getBinding().contentAction.setEnabled(false);
@@ -94,7 +93,6 @@ public final class DownloadCallback implements FileClickCallback {
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(url, downloadFile, viewModel, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    final int companionInit = ContentFragment.Companion;
                     fragment.getBinding().contentAction.setEnabled(true);
                     fragment.getBinding().contentAction.setText(((String[]) fragment.actionPipeline.getValue())[1]);
                     return Unit.INSTANCE;

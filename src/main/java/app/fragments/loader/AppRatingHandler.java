@@ -100,7 +100,6 @@ public final class AppRatingHandler implements Response.Listener<JSONObject> {
     public final void launchReviewFlow(Task task) {
         ReviewManager reviewManager = (ReviewManager) onSuccess;
         Fragment fragment = (RateUsFragment) context;
-        int errorCode = RateUsFragment.initMarker;
         Intrinsics.checkNotNullParameter("$reviewManager", reviewManager);
         Intrinsics.checkNotNullParameter("this$0", fragment);
         Intrinsics.checkNotNullParameter("task", task);

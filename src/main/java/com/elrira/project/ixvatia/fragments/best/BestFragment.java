@@ -30,8 +30,6 @@ import storage.ContentHolder;
 /** Фрагмент, отображает коллекцию сохранённых */
 public final class BestFragment extends Fragment {
 
-	public static int initialValue;
-
 	/**
 	 * Built on first access. The layout is inflated without a parent, so the root is the
 	 * ConstraintLayout itself.

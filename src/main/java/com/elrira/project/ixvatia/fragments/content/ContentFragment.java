@@ -56,10 +56,6 @@ import oblanex.internal.AppUtils;
  * */
 public final class ContentFragment extends Fragment {
 
-	public static int Companion;
-
-	public static int initialValue;
-
 	// Отложенные переменные
 	public final Lazy<ContentBinding> binding = LazyKt.lazy(() -> {
 		// Inflated without a parent. The lookup order decides which missing id the exception

@@ -27,8 +27,6 @@ import storage.ContentHolder;
 /** Фрагмент, отображает все загруженные дополнения */
 public final class HomeFragment extends Fragment implements ContentListener {
 
-	public static int initialValue;
-
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                               Bundle savedInstanceState)

@@ -14,10 +14,6 @@ import ixvatia.ui.NavClickListener;
 /** Фрагмент, просит оценить приложение */
 public final class RateUsFragment extends Fragment {
 
-	public static int initialValue;
-
-	public static int initMarker;
-
 	/** Set once the user has given any rating. */
 	public boolean rated;
 
