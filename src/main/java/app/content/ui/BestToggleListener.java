@@ -1,8 +1,6 @@
 package app.content.ui;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
-import com.google.gson.JsonNull;
 
 import runtime.Intrinsics;
 
@@ -16,10 +14,6 @@ import com.elrira.project.ixvatia.fragments.content.ContentFragment;
 import com.elrira.project.ixvatia.logic.models.Content;
 
 import storage.ContentHolder;
-
-import java.io.IOException;
-import java.io.StringWriter;
-import java.util.Set;
 
 
 /**
@@ -53,43 +47,7 @@ public final class BestToggleListener implements View.OnClickListener {
         // The full set is rewritten on every toggle under "ixvatia_best" in the "ixvatia" preferences.
         // apply writes asynchronously.
         final SharedPreferences.Editor edit = context.getSharedPreferences("ixvatia", 0).edit();
-        final Gson format = new Gson();
-        final Set<Integer> bestIds = ContentHolder.bestIds;
-        String json;
-        // A null set is written through n_2.a. Otherwise the set is serialized using its runtime
-        // class.
-        if (bestIds == null) {
-            final JsonNull instance = JsonNull.INSTANCE;
-            final StringWriter out = new StringWriter();
-            try {
-                // keeps the IOException handler legal for javac
-                if (false) {
-                    throw (IOException) null;
-                }
-                format.toJson(instance, format.newJsonWriter(out));
-            }
-            catch (IOException ex) {
-                // An IOException while writing is rethrown unchecked as m_2.
-                throw new JsonIOException(ex);
-            }
-            json = out.toString();
-        }
-        else {
-            final Class<?> type = bestIds.getClass();
-            final StringWriter out = new StringWriter();
-            try {
-                // keeps the IOException handler legal for javac
-                if (false) {
-                    throw (IOException) null;
-                }
-                format.toJson(bestIds, type, format.newJsonWriter(out));
-            }
-            catch (IOException ex) {
-                throw new JsonIOException(ex);
-            }
-            json = out.toString();
-        }
-        edit.putString("ixvatia_best", json);
+        edit.putString("ixvatia_best", new Gson().toJson(ContentHolder.bestIds));
         edit.apply();
         final ImageView imageView;
         final int color;

@@ -17,7 +17,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.mc.pedition.bed.wars.R;
 import com.elrira.project.ixvatia.fragments.rateus.RateUsFragment;
 import com.elrira.project.ixvatia.logic.models.CheckState;
@@ -29,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import org.json.JSONObject;
 
 /**
- * The two fields are untyped and mean different things per method. For a() they are a callback and
+ * The two fields are untyped and mean different things per method. For onResponse they are a callback and
  * a Context; for launchReviewFlow they are a review manager and a RateUsFragment. A wrong pairing
  * fails with ClassCastException.
  */
@@ -51,32 +50,7 @@ public final class AppRatingHandler implements Response.Listener<JSONObject> {
         JSONObject jSONObject = (JSONObject) obj;
         Intrinsics.checkNotNullParameter("$onSuccess", onSuccessCallback);
         Intrinsics.checkNotNullParameter("$context", context);
-        Object fromJson = new Gson().fromJson(jSONObject.toString(), TypeToken.get(CheckState.class));
-        // primitive target types are boxed before the cast
-        Class<?> type = CheckState.class;
-        // CheckState is a class, so no branch applies and the cast only checks the parsed value.
-        if (type == int.class) {
-            type = Integer.class;
-        } else if (type == float.class) {
-            type = Float.class;
-        } else if (type == byte.class) {
-            type = Byte.class;
-        } else if (type == double.class) {
-            type = Double.class;
-        } else if (type == long.class) {
-            type = Long.class;
-        } else if (type == char.class) {
-            type = Character.class;
-        } else if (type == boolean.class) {
-            type = Boolean.class;
-        } else if (type == short.class) {
-            type = Short.class;
-        } else if (type == void.class) {
-            type = Void.class;
-        }
-        Object result = type.cast(fromJson);
-        Intrinsics.checkNotNullExpressionValue("Gson().fromJson(response…, CheckState::class.java)", result);
-        CheckState checkState = (CheckState) result;
+        CheckState checkState = new Gson().fromJson(jSONObject.toString(), CheckState.class);
         // The update dialog appears only when status is false and the URL is non-empty. A false
         // status without a URL still runs onSuccess.
         if (!checkState.getStatus()) {
