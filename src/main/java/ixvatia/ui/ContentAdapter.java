@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one row per Content. The list passed in is kept by reference, and a() reports its current
+ * Shows one row per Content. The list is kept by reference, and getItemCount() reports its current
  * size.
  */
 public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -53,7 +53,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.listener = bestContentListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String str2;
         ContentViewHolder holder2 = (ContentViewHolder) holder;
@@ -101,13 +101,13 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         binding.actionButton.setOnClickListener(contentClickListener);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
         return new ContentViewHolder(ItemContentBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d
+    @Override
     public final int getItemCount() {
         return this.contents.size();
     }

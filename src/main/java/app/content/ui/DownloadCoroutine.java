@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Copies the URL into the file in 8192-byte chunks and posts percent progress. When the copy ends,
- * it starts a second coroutine on l_2.a that runs onFinished.
+ * it starts a second coroutine on the main dispatcher that runs onFinished.
  */
 @DebugMetadata(c = "com.elrira.project.ixvatia.fragments.content.ContentViewModel$downloadFile$1", f = "ContentViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
@@ -55,7 +55,7 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
             final File file = this.file;
             final ContentViewModel contentViewModel = this.viewModel;
             final Function0<Unit> onFinished = this.onFinished;
-            // Each stream goes through o3.a_2.k on both the normal and the failure path, with any
+            // Each stream goes through closeFinally on both the normal and the failure path, with any
             // failure passed in.
             try {
                 final FileOutputStream outputStream = new FileOutputStream(file);

@@ -21,8 +21,7 @@ import com.elrira.project.ixvatia.logic.models.ExtFiles;
 import databinding.FilesRecyclerItemBinding;
 
 /**
- * Adapter for the downloadable files. a returns the item count, c binds a row, and d creates a
- * holder.
+ * Adapter for the downloadable files, one row a file.
  */
 public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
