@@ -2,6 +2,7 @@ package ixvatia.ui;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.google.android.gms.tasks.Task;
@@ -76,7 +77,8 @@ public final class NavClickListener implements View.OnClickListener {
                     // review request is made.
                     AppUtils.setComponentState(reviewContext.getPackageManager(),
                             new ComponentName(reviewContext.getPackageName(),
-                            "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                            "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
+                            PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
                     Context applicationContext = reviewContext.getApplicationContext();
                     // Falls back to the fragment's context when no application context is
                     // available.

@@ -49,7 +49,7 @@ public final class ContentImportListener implements View.OnClickListener {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCoroutine(this.fragment, null));
                     try {
                         final Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.setFlags(268435457);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setType("file/*");
                         // The file path is appended to the URI as is, without encoding.
                         intent.setData(Uri.parse("minecraft://?import=" + this.fragment.getViewModel().filePath));
@@ -61,7 +61,7 @@ public final class ContentImportListener implements View.OnClickListener {
                 }
                 // Reached on an empty path or when no activity handles the intent. Shows a long
                 // toast and leaves the screen.
-                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.home_fragment_error), 1).show();
+                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.home_fragment_error), Toast.LENGTH_LONG).show();
                 this.fragment.requireActivity().onBackPressed();
                 return;
             }
