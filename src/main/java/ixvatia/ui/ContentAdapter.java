@@ -5,6 +5,7 @@ import runtime.Intrinsics;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,60 +41,60 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final ItemContentBinding binding;
         public final int tintColor;
 
-        public ContentViewHolder(ItemContentBinding obj) {
-            super(obj.root);
-            this.binding = obj;
+        public ContentViewHolder(ItemContentBinding binding) {
+            super(binding.root);
+            this.binding = binding;
             // The tint colour is read once per holder and reused on every bind.
-            this.tintColor = ResourceHelper.getColor(obj.root.getResources(), R.color.my_pink);
+            this.tintColor = ResourceHelper.getColor(binding.root.getResources(), R.color.my_pink);
         }
     }
 
-    public ContentAdapter(ArrayList arrayList, BestContentListener bestContentListener) {
-        this.contents = arrayList;
-        this.listener = bestContentListener;
+    public ContentAdapter(ArrayList contents, BestContentListener listener) {
+        this.contents = contents;
+        this.listener = listener;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        String str2;
-        ContentViewHolder holder2 = (ContentViewHolder) holder;
+        String label;
+        ContentViewHolder row = (ContentViewHolder) holder;
         int index = position;
         Content content = this.contents.get(index);
         Intrinsics.checkNotNullParameter("content", content);
-        ItemContentBinding binding = holder2.binding;
+        ItemContentBinding binding = row.binding;
         binding.title.setText(content.getTitle().getText());
         // With no preview the image is made INVISIBLE, not GONE, and given the default height, so
         // the row keeps its layout space.
         if (content.getPreview().length() == 0) {
-            ShapeableImageView shapeableImageView = binding.contentPreview;
-            ViewGroup.LayoutParams layoutParams = shapeableImageView.getLayoutParams();
+            ShapeableImageView preview = binding.contentPreview;
+            ViewGroup.LayoutParams layoutParams = preview.getLayoutParams();
             layoutParams.height = AppUtils.getDefaultHeight();
-            shapeableImageView.setLayoutParams(layoutParams);
-            shapeableImageView.setVisibility(4);
+            preview.setLayoutParams(layoutParams);
+            preview.setVisibility(View.INVISIBLE);
         } else {
-            ShapeableImageView shapeableImageView2 = binding.contentPreview;
-            Intrinsics.checkNotNullExpressionValue("binding.contentPreview", shapeableImageView2);
+            ShapeableImageView preview = binding.contentPreview;
+            Intrinsics.checkNotNullExpressionValue("binding.contentPreview", preview);
             // A recycled row may have been bound to content without a preview
-            shapeableImageView2.setVisibility(0);
-            String preview = content.getPreview();
-            Coil.imageLoader(shapeableImageView2.getContext()).enqueue(new ImageRequest.Builder(shapeableImageView2.getContext())
-                    .data(preview).target(new ImageViewTarget(shapeableImageView2)).build());
+            preview.setVisibility(View.VISIBLE);
+            String previewUrl = content.getPreview();
+            Coil.imageLoader(preview.getContext()).enqueue(new ImageRequest.Builder(preview.getContext())
+                    .data(previewUrl).target(new ImageViewTarget(preview)).build());
         }
-        int tint = holder2.tintColor;
-        ColorStateList valueOf = ColorStateList.valueOf(tint);
-        binding.icon.setImageTintList(valueOf);
+        int tint = row.tintColor;
+        ColorStateList tintList = ColorStateList.valueOf(tint);
+        binding.icon.setImageTintList(tintList);
         binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(tint));
         // -1 is opaque white as an ARGB int.
         binding.actionButton.setTextColor(-1);
         // The button label depends on whether the content has any files.
         if (content.getExtFiles().getList().isEmpty()) {
             Context context = binding.root.getContext();
-            str2 = context.getString(R.string.recycler_item_action_no_files);
+            label = context.getString(R.string.recycler_item_action_no_files);
         } else {
-            Context context2 = binding.root.getContext();
-            str2 = context2.getString(R.string.recycler_item_action);
+            Context context = binding.root.getContext();
+            label = context.getString(R.string.recycler_item_action);
         }
-        binding.actionButton.setText(str2);
+        binding.actionButton.setText(label);
         // The row and its button share one listener and report the same click. Action 0 selects
         // the ContentAdapter branch.
         final ContentClickListener contentClickListener = new ContentClickListener(this, content, 0);
@@ -102,9 +103,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter("parent", recyclerView);
-        return new ContentViewHolder(ItemContentBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter("parent", parent);
+        return new ContentViewHolder(ItemContentBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 
     @Override

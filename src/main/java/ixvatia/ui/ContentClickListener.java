@@ -43,8 +43,8 @@ public final class ContentClickListener implements View.OnClickListener {
      * The arguments are adapter, then content, then action. The adapter's type must match the
      * action as described above.
      */
-    public ContentClickListener(RecyclerView.Adapter recyclerAdapter, Content content, int i) {
-        this.action = i;
+    public ContentClickListener(RecyclerView.Adapter recyclerAdapter, Content content, int action) {
+        this.action = action;
         this.adapter = recyclerAdapter;
         this.content = content;
     }

@@ -84,10 +84,10 @@ public final class DownloadCallback implements FileClickCallback {
             // The server-given name is resolved inside the folder and rejected if it escapes, e.g.
             // "../x".
             final File downloadFile = resolveInside(new File(path), extFile.getName());
-            final String path2 = downloadFile.getPath();
-            Intrinsics.checkNotNullExpressionValue("downloadFile.path", path2);
+            final String downloadPath = downloadFile.getPath();
+            Intrinsics.checkNotNullExpressionValue("downloadFile.path", downloadPath);
             // filePath is set before the download finishes; the import step reads this path.
-            viewModel.filePath = path2;
+            viewModel.filePath = downloadPath;
             // The download runs on the IO dispatcher in the view model's scope. When it ends, the button is
             // re-enabled with label 1.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(url, downloadFile, viewModel, new Function0<Unit>() {

@@ -9,7 +9,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -48,7 +47,7 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
             final URLConnection openConnection = this.url.openConnection();
             openConnection.connect();
             // The length is a long from API 24; older APIs return only an int.
-            final long n = (Build.VERSION.SDK_INT >= 24) ? openConnection.getContentLengthLong() : openConnection.getContentLength();
+            final long length = (Build.VERSION.SDK_INT >= 24) ? openConnection.getContentLengthLong() : openConnection.getContentLength();
             // The body is read from a second stream from openStream. The connection above only
             // supplies the length.
             final InputStream inputStream = this.url.openStream();
@@ -60,9 +59,9 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
             try {
                 final FileOutputStream outputStream = new FileOutputStream(file);
                 try {
-                    final byte[] array = new byte[8192];
-                    int read = inputStream.read(array);
-                    long n2 = 0L;
+                    final byte[] buffer = new byte[8192];
+                    int read = inputStream.read(buffer);
+                    long done = 0L;
                     while (read >= 0) {
                         // stop when the view model cancels the download
                         if (contentViewModel.cancelled) {
@@ -70,20 +69,19 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
                             inputStream.close();
                             break;
                         }
-                        outputStream.write(array, 0, read);
-                        n2 += read;
-                        read = inputStream.read(array);
+                        outputStream.write(buffer, 0, read);
+                        done += read;
+                        read = inputStream.read(buffer);
                         // With no length given (-1) or a zero length there is no percent to post
-                        if (n <= 0) {
+                        if (length <= 0) {
                             continue;
                         }
                         final MutableLiveData<Integer> progress = contentViewModel.progress;
                         // Percent done, e.g. 4096 of 16384 bytes gives 25. Multiplying before
                         // dividing keeps integer precision.
-                        final int n3 = (int) (100 * n2 / n);
-                        progress.postValue(new Integer(n3));
+                        final int percent = (int) (100 * done / length);
+                        progress.postValue(percent);
                     }
-                    final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // onFinished is scheduled even when the loop stopped on cancel.
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadDoneCoroutine(onFinished, null));
                 } catch (Throwable thrown) {
@@ -104,9 +102,9 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
     }
     
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Builds a fresh copy bound to the continuation and runs its body at once.
-        final DownloadCoroutine coroutine = (DownloadCoroutine) (Object) this.create((CoroutineScope) o, (Continuation) o2);
+        final DownloadCoroutine coroutine = (DownloadCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) continuation);
         final Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -121,7 +119,7 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
     }
     
     @Override
-    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+    public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new DownloadCoroutine(url, file, viewModel, onFinished, (Continuation) continuation);
     }
 

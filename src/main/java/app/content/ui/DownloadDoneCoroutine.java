@@ -21,8 +21,8 @@ public final class DownloadDoneCoroutine extends SuspendLambda implements Functi
     public final Function0<Unit> onFinished;
     
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final DownloadDoneCoroutine coroutine = (DownloadDoneCoroutine) (Object) this.create((CoroutineScope) o, (Continuation) o2);
+    public final Object invoke(final Object scope, final Object continuation) {
+        final DownloadDoneCoroutine coroutine = (DownloadDoneCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) continuation);
         final Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -41,7 +41,7 @@ public final class DownloadDoneCoroutine extends SuspendLambda implements Functi
     }
     
     @Override
-    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+    public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
         // Each start gets a new instance with the same callback and the given continuation.
         return (Continuation<Unit>) (Continuation) new DownloadDoneCoroutine(onFinished, (Continuation) continuation);
     }

@@ -50,9 +50,9 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
     
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int viewType) {
-        Intrinsics.checkNotNullParameter("parent", recyclerView);
-        final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.files_recycler_item, recyclerView, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Intrinsics.checkNotNullParameter("parent", parent);
+        final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.files_recycler_item, parent, false);
         // missingId tracks the lookup that failed, so the exception names the right view.
         int missingId = R.id.contentAction;
         final TextView actionView = (TextView) ViewBindings.findChildViewById(inflate, R.id.contentAction);

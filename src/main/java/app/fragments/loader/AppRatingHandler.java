@@ -38,19 +38,18 @@ public final class AppRatingHandler implements Response.Listener<JSONObject> {
 
     public final Object context;
 
-    public AppRatingHandler(Object obj, Object obj2) {
-        this.onSuccess = obj;
-        this.context = obj2;
+    public AppRatingHandler(Object onSuccess, Object context) {
+        this.onSuccess = onSuccess;
+        this.context = context;
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
+    public final void onResponse(JSONObject response) {
         Function0 onSuccessCallback = (Function0) onSuccess;
         Context context = (Context) this.context;
-        JSONObject jSONObject = (JSONObject) obj;
         Intrinsics.checkNotNullParameter("$onSuccess", onSuccessCallback);
         Intrinsics.checkNotNullParameter("$context", context);
-        CheckState checkState = new Gson().fromJson(jSONObject.toString(), CheckState.class);
+        CheckState checkState = new Gson().fromJson(response.toString(), CheckState.class);
         // The update dialog appears only when status is false and the URL is non-empty. A false
         // status without a URL still runs onSuccess.
         if (!checkState.getStatus()) {
@@ -87,17 +86,17 @@ public final class AppRatingHandler implements Response.Listener<JSONObject> {
             NavigationHelper.controllerFor(fragment).navigate(R.id.action_rateUsFragment_to_contentFragment);
         } else {
             try {
-                Uri parse =
+                Uri marketUri =
                         Uri.parse("market://details?id=" + fragment.requireActivity().getPackageName());
-                Intent intent2 = new Intent("android.intent.action.VIEW", parse);
-                fragment.startActivity(intent2);
+                Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
+                fragment.startActivity(marketIntent);
             } catch (ActivityNotFoundException e) {
                 // This is the web fallback for when no app handles the market scheme.
                 try {
-                    Uri parse2 = Uri.parse("https://play.google" +
+                    Uri webUri = Uri.parse("https://play.google" +
                             ".com/store/apps/details?id=" + fragment.requireActivity().getPackageName());
-                    Intent intent3 = new Intent("android.intent.action.VIEW", parse2);
-                    fragment.startActivity(intent3);
+                    Intent webIntent = new Intent("android.intent.action.VIEW", webUri);
+                    fragment.startActivity(webIntent);
                 } catch (ActivityNotFoundException e2) {
                     // ok
                 }

@@ -35,22 +35,21 @@ public final class ContentLoadCallback implements Response.Listener<JSONArray> {
     public final Function1 onLoaded;
 
     public ContentLoadCallback(ContentViewModel contentViewModel, Context context,
-                               OnLoadedCallback function1) {
+                               OnLoadedCallback onLoaded) {
         this.viewModel = contentViewModel;
         this.context = context;
-        this.onLoaded = function1;
+        this.onLoaded = onLoaded;
     }
 
     @Override
-    public final void onResponse(JSONArray obj) {
-        JSONArray jSONArray = (JSONArray) obj;
+    public final void onResponse(JSONArray response) {
         ContentViewModel contentViewModel = viewModel;
         Context context = this.context;
-        Function1 function1 = onLoaded;
+        Function1 loaded = onLoaded;
         Intrinsics.checkNotNullParameter("this$0", contentViewModel);
         Intrinsics.checkNotNullParameter("$context", context);
-        Intrinsics.checkNotNullParameter("$loaded", function1);
-        Object contents = new Gson().fromJson(jSONArray.toString(),
+        Intrinsics.checkNotNullParameter("$loaded", loaded);
+        Object contents = new Gson().fromJson(response.toString(),
                 TypeToken.get(new ContentListTypeToken().getType()));
         Intrinsics.checkNotNullExpressionValue("Gson().fromJson(jsonArra\u2026toString(), responseType)", contents);
         // This replaces the shared list, so every later reader of ContentStore sees this response.
@@ -72,6 +71,6 @@ public final class ContentLoadCallback implements Response.Listener<JSONArray> {
         for (Content content : ContentHolder.contents) {
             content.setBest(ContentHolder.bestIds.contains(content.getId()));
         }
-        function1.invoke(Boolean.TRUE);
+        loaded.invoke(Boolean.TRUE);
     }
 }

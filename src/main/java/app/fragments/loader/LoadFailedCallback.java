@@ -16,14 +16,14 @@ public final class LoadFailedCallback implements Response.ErrorListener {
 
     public final Function1 onLoaded;
 
-    public LoadFailedCallback(OnLoadedCallback function1) {
-        this.onLoaded = function1;
+    public LoadFailedCallback(OnLoadedCallback onLoaded) {
+        this.onLoaded = onLoaded;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Function1 function1 = onLoaded;
-        Intrinsics.checkNotNullParameter("$loaded", function1);
-        function1.invoke(Boolean.FALSE);
+        Function1 loaded = onLoaded;
+        Intrinsics.checkNotNullParameter("$loaded", loaded);
+        loaded.invoke(Boolean.FALSE);
     }
 }

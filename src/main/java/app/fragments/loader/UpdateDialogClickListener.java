@@ -27,7 +27,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         CheckState checkState = result;
         Context context = this.context;
         Intrinsics.checkNotNullParameter("$result", checkState);
