@@ -52,7 +52,7 @@ public final class DownloadCallback implements FileClickCallback {
             viewModel.progress.postValue(0);
             final URL url = new URL(extFile.getUrl());
             String path;
-            // Below API 30 the file goes to the app's external Downloads folder. checkNotNull fails if
+            // Below API 30 the file goes to the app's own Downloads folder; checkNotNull fails if
             // that folder is null.
             if (Build.VERSION.SDK_INT < 30) {
                 final File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -88,7 +88,7 @@ public final class DownloadCallback implements FileClickCallback {
             Intrinsics.checkNotNullExpressionValue("downloadFile.path", downloadPath);
             // filePath is set before the download finishes; the import step reads this path.
             viewModel.filePath = downloadPath;
-            // The download runs on the IO dispatcher in the view model's scope. When it ends, the button is
+            // The download runs on IO threads in the view model's scope. When done, the button is
             // re-enabled with label 1.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(url, downloadFile, viewModel, new Function0<Unit>() {
                 @Override

@@ -54,7 +54,7 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
             final File file = this.file;
             final ContentViewModel contentViewModel = this.viewModel;
             final Function0<Unit> onFinished = this.onFinished;
-            // Each stream goes through closeFinally on both the normal and the failure path, with any
+            // Each stream goes through closeFinally on the normal and the failure path, with any
             // failure passed in.
             try {
                 final FileOutputStream outputStream = new FileOutputStream(file);

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import org.json.JSONObject;
 
 /**
- * The two fields are untyped and mean different things per method. For onResponse they are a callback and
+ * The two untyped fields mean different things per method. For onResponse they are a callback and
  * a Context; for launchReviewFlow they are a review manager and a RateUsFragment. A wrong pairing
  * fails with ClassCastException.
  */
